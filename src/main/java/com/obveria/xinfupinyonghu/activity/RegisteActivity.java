@@ -1,0 +1,152 @@
+package com.obveria.xinfupinyonghu.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import cn.trinea.android.common.util.ToastUtils;
+
+import com.obveria.network.action.HttpResponseHandler;
+import com.obveria.network.entity.BaseJsonEntity;
+import com.obveria.network.utils.FastJsonUtils;
+import com.obveria.xinfupinyonghu.R;
+import com.obveria.xinfupinyonghu.app.AppAction;
+import com.obveria.xinfupinyonghu.base.BaseActivity;
+import com.obveria.xinfupinyonghu.utils.CountDownButton;
+import com.obveria.xinfupinyonghu.utils.ToastUtil;
+import com.obveria.xinfupinyonghu.utils.ValidateUtil;
+
+/**
+ * 注册界面
+ */
+public class RegisteActivity extends BaseActivity implements View.OnClickListener {
+
+    private Context context = this;
+    private EditText ev_login_phone;
+    private EditText ev_login_code;
+    private EditText ev_login_pwd;
+    private EditText ev_login_pwd_agin;
+    private Button bn_login_code;
+    private Button bn_login_commit;
+    private TextView forget_pass;
+    private String mAuthCode;
+    private String userType = "0";
+    private CountDownButton downBtn = new CountDownButton();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_registe);
+        initView();
+        initInfo();
+    }
+
+    private void initInfo() {
+        setHeadName("注册");
+        bindExit();
+    }
+
+    private void initView() {
+        ev_login_phone = (EditText) findViewById(R.id.ev_login_phone);
+        ev_login_code = (EditText) findViewById(R.id.ev_login_code);
+        ev_login_pwd = (EditText) findViewById(R.id.ev_login_pwd);
+        ev_login_pwd_agin = (EditText) findViewById(R.id.ev_login_pwd_agin);
+        bn_login_code = (Button) findViewById(R.id.bn_login_code);
+        downBtn.init(context, (Button) findViewById(R.id.bn_login_code));
+        bn_login_commit = (Button) findViewById(R.id.bn_login_commit);
+        bn_login_code.setOnClickListener(this);
+        bn_login_commit.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.bn_login_code:// 获取验证码
+                if (!ValidateUtil.inNotNull(ev_login_phone, "手机号")) {
+                    ToastUtils.show(context, "请填写手机号码");
+                    break;
+                }
+                AppAction.getInstance().getAuthCode(this, GetEditStr(ev_login_phone), "1", new HttpResponseHandler() {
+                    @Override
+                    public void onResponeseSucess(int code, BaseJsonEntity baseJson) {
+                        String s = FastJsonUtils.getStr(baseJson.getObj(), "code");
+                        mAuthCode = s;
+                        downBtn.start();
+                        Toast.makeText(RegisteActivity.this, "发送成功", Toast.LENGTH_SHORT).show();
+                    }
+
+                    @Override
+                    public void onResponeseFail(BaseJsonEntity baseJson) {
+                        super.onResponeseFail(baseJson);
+                    }
+
+                    @Override
+                    public void onResponeseFail(Throwable reason, String e) {
+                        super.onResponeseFail(reason, e);
+                        ToastUtil.Show(context, e);
+                    }
+                });
+                break;
+            case R.id.bn_login_commit:
+                if (!ValidateUtil.isPhoneNum(ev_login_phone)) {
+                    ToastUtils.show(context, "请填写手机号码");
+                    break;
+                }
+                if (!ValidateUtil.inNotNull(ev_login_code, "验证码")) {
+                    ToastUtils.show(context, "请填写验证码");
+                    break;
+                }
+                if (TextUtils.isEmpty(mAuthCode)) {
+                    ToastUtil.Show(context, "没有获取验证码!");
+                    break;
+                }
+                if (!mAuthCode.equals(GetEditStr(ev_login_code))) {
+                    ToastUtil.Show(context, "验证码错误!");
+                    break;
+                }
+                if (!ValidateUtil.inNotNull(ev_login_pwd, "密码")) {
+                    ToastUtils.show(context, "请输入密码");
+                    break;
+                }
+                if (!ValidateUtil.inNotNull(ev_login_pwd_agin, "密码")) {
+                    ToastUtils.show(context, "请再次输入密码");
+                    break;
+                }
+                if (!GetEditStr(ev_login_pwd).equals(GetEditStr(ev_login_pwd_agin))) {
+                    ToastUtils.show(context, "密码输入不一致");
+                    break;
+                }
+                AppAction.getInstance().postRegister(context, GetEditStr(ev_login_phone), GetEditStr(ev_login_pwd), userType, new HttpResponseHandler() {
+
+                    @Override
+                    public void onResponeseSucess(int code, BaseJsonEntity baseJson) {
+                        ToastUtils.show(context, baseJson.getMessage());
+                        if (baseJson.getCode().equals("200")) {
+                            Intent intent = new Intent(context, LoginActivity.class);
+                            startActivity(intent);
+                            finish();
+                            ToastUtils.show(context, "注册成功");
+                        }
+                    }
+
+                    @Override
+                    public void onResponeseFail(BaseJsonEntity baseJson) {
+                        super.onResponeseFail(baseJson);
+                        ToastUtils.show(context, baseJson.getMessage());
+                    }
+                });
+                break;
+        }
+    }
+
+    @Override
+    public String GetEditStr(EditText editText) {
+        return editText.getText().toString().trim();
+    }
+}
