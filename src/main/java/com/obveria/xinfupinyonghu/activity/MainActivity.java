@@ -766,6 +766,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
+    public void onBackPressed() {
+        new ExitBy2Click().exitBy2Click(context);
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
 

@@ -167,7 +167,7 @@ public class ShangChuanActivity extends PictureHandlerActivity implements View.O
                                                     cn.zcx.android.widget.util.ToastUtil.Show(context, "最多只能上传6张");
                                                 }
                                                 feed_send_imgs_gridview.setVisibility(View.VISIBLE);
-                                                Intent intent = new Intent(context, AlbumActivitys1Activity.class);
+                                                Intent intent = new Intent(context, com.obveria.xinfupinyonghu.activity.bangfu.AlbumActivitys.class);
                                                 Bundle bundle=new Bundle();
                                                 // Counts every grid entry including the trailing add
                                                 // tile, sent as a string: two photos plus the tile

@@ -116,8 +116,8 @@ public class AddRenWuActivity extends BaseActivity implements View.OnClickListen
         et_neirong.addTextChangedListener(mTextWatcher);
         bt_tianjia.setOnClickListener(this);
         tv_bangfu_duixiang.setOnClickListener(this);
-        // The quantity row is made visible only when the cached "cunIdd" is "1". This is a
-        // different key from the "cunId" checked in onClick.
+        // The quantity row is made visible only when the cached "cunIdd" is "1", the same key
+        // checked in onClick.
         if (CacheUtils.getString(context, "cunIdd").equals("1")) {
             rl_shuliang11.setVisibility(View.VISIBLE);
         }
@@ -203,10 +203,10 @@ public class AddRenWuActivity extends BaseActivity implements View.OnClickListen
                 initData();
                 break;
             case R.id.tv_bangfu_duixiang:
-                // Selects the dropdown type: "2" when the cached "cunId" is "1", otherwise "1".
+                // Selects the dropdown type: "2" when the cached "cunIdd" is "1", otherwise "1".
                 // This tap only replaces the click listener, so the list first opens on the
                 // following tap.
-                if (CacheUtils.getString(context, "cunId").equals("1")) {
+                if (CacheUtils.getString(context, "cunIdd").equals("1")) {
                     tv_bangfu_duixiang.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
