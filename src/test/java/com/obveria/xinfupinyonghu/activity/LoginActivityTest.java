@@ -45,4 +45,12 @@ public class LoginActivityTest extends AppTestBase {
         assertEquals("密码错误", toast());
         assertFalse(FuPinAppliction.UserPF.readIsLogin());
     }
+
+    @Test
+    public void savedLoginSkipsTheScreen() {
+        FuPinAppliction.UserPF.saveIsLogin(true);
+        LoginActivity login = start(LoginActivity.class, null);
+        assertTrue(login.isFinishing());
+        assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
+    }
 }
