@@ -100,13 +100,14 @@ public class StubServer {
             f = new HashMap<>();
             // NanoHTTPD 2.3.1 puts multipart parts that have a Content-Type (loopj's text parts too)
             // into temp files; a text part's parm is null, a file part's is its file name, and every
-            // named file part after the first gets a counter appended to its field name.
+            // named file part after the first gets a counter appended to its field name; an empty
+            // part has no temp file (path "").
             for (Map.Entry<String, String> e : s.getParms().entrySet()) {
                 String k = e.getKey(), v = e.getValue(), path = tmp.get(k);
                 if (path == null) {
                     p.put(k, v);
                 } else if (v == null) {
-                    p.put(k, new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8));
+                    p.put(k, path.isEmpty() ? "" : new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8));
                 } else {
                     k = k.replaceAll("\\d+$", "");
                     p.put(k, v);
