@@ -1,0 +1,145 @@
+package com.obveria.xinfupinyonghu;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.obveria.pullrefresh.ui.PullToRefreshListView;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+import java.time.Duration;
+
+/** Helpers for the screen tests. */
+public abstract class ScreenTestBase extends AppTestBase {
+
+    /** Starts the activity the intent names; lets its delayed first refresh start. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) throws Exception {
+        T a = start((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return a;
+    }
+
+    public static <T extends Activity> T open(Class<T> type, String... extras) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
+        return open(intent);
+    }
+
+    /** Opens what a click on the view starts. */
+    public static <T extends Activity> T click(Activity a, int id) throws Exception {
+        a.findViewById(id).performClick();
+        return open(next(a));
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    public static String head(Activity a) {
+        return text(a, R.id.window_head_name);
+    }
+
+    public static void type(Activity a, int id, String s) {
+        ((EditText) a.findViewById(id)).setText(s);
+    }
+
+    public static boolean shown(Activity a, int id) {
+        return a.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    public static String url(Activity a) {
+        return shadowOf((WebView) a.findViewById(R.id.activity_webview)).getLastLoadedUrl();
+    }
+
+    /** Calls the page's JavaScript bridge as its script does. */
+    public static void call(Activity a, String method, String... args) throws Exception {
+        Object bridge = shadowOf((WebView) a.findViewById(R.id.activity_webview)).getJavascriptInterface("android_interface");
+        for (Method m : bridge.getClass().getMethods()) {
+            if (m.getName().equals(method)) {
+                m.setAccessible(true);
+                m.invoke(bridge, (Object[]) args);
+            }
+        }
+    }
+
+    public static ListView list(Activity a) {
+        return ((PullToRefreshListView) a.findViewById(R.id.order_list_listview)).getRefreshableView();
+    }
+
+    /** Data rows (the load-more footer left out). */
+    public static int rows(ListView lv) {
+        return lv.getCount() - lv.getFooterViewsCount();
+    }
+
+    public static String row(AdapterView<?> lv, int position, int id) {
+        return ((TextView) lv.getAdapter().getView(position, null, lv).findViewById(id)).getText().toString();
+    }
+
+    public static void clickRow(AdapterView<?> lv, int position) {
+        lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, position);
+    }
+
+    /** Scrolls to the last row and stops there, which loads the next page. */
+    public static void loadMore(Activity a) {
+        ListView lv = list(a);
+        lv.setSelection(rows(lv) - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ((PullToRefreshListView) a.findViewById(R.id.order_list_listview)).onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    public static ListView popup(Activity a) {
+        return ((PopupWindow) ReflectionHelpers.getField(a, "popupWindow")).getContentView().findViewById(R.id.home_listview);
+    }
+
+    /** Taps the add-picture tile and chooses 拍照 (0) or 相册 (1). */
+    public static void pick(Activity a, int which) {
+        clickRow((GridView) a.findViewById(R.id.feed_send_imgs_gridview), 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(which);
+    }
+
+    /** Answers the camera request with a real JPEG at the asked path. */
+    public static void takePhoto(Activity a) throws Exception {
+        Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
+        jpeg(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+    }
+
+    public static File jpeg(File file) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /** Adds a record to the server stand-in, as an earlier upload would. */
+    public void seed(String kind, Object... kv) {
+        JSONArray l = server.state.getJSONArray(kind);
+        JSONObject r = new JSONObject().fluentPut("id", "" + (l.size() + 1)).fluentPut("time", "2024-05-0" + (1 + l.size() % 9) + " 08:30:00")
+                .fluentPut("pics", new JSONArray());
+        for (int i = 0; i < kv.length; i += 2) r.put((String) kv[i], kv[i + 1]);
+        l.add(r);
+    }
+}
