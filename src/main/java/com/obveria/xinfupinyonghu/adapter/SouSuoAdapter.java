@@ -1,59 +1,20 @@
 package com.obveria.xinfupinyonghu.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.obveria.xinfupinyonghu.R;
 import com.obveria.xinfupinyonghu.bean.SouSuoBean;
 
 import java.util.List;
 
-public class SouSuoAdapter extends BaseAdapter {
-    private Context context;
-    private List<SouSuoBean.ListBean> orderList;
+public class SouSuoAdapter extends TextAdapter<SouSuoBean.ListBean> {
 
     public SouSuoAdapter(Context context, List<SouSuoBean.ListBean> orderList) {
-        this.context = context;
-        this.orderList = orderList;
+        super(context, orderList, R.layout.item_pop);
     }
 
     @Override
-    public int getCount() {
-        return orderList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return position;
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_liebiao, parent, false);
-            holder = new ViewHolder();
-            holder.tv_name = (TextView) convertView.findViewById(R.id.tv_liebiao_title);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-
-        holder.tv_name.setText(orderList.get(position).getTitle());
-
-        return convertView;
-    }
-
-    class ViewHolder {
-        TextView tv_name;
+    protected String title(SouSuoBean.ListBean item) {
+        return item.getTitle();
     }
 }

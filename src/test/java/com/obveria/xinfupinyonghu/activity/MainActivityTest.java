@@ -213,7 +213,7 @@ public class MainActivityTest extends AppTestBase {
         ListView list = home.findViewById(R.id.home_listview);
         StringBuilder s = new StringBuilder();
         for (int i = 0; i < list.getCount(); i++) {
-            s.append(i > 0 ? " " : "").append(text(list.getAdapter().getView(i, null, list).findViewById(R.id.tv_liebiao_title)));
+            s.append(i > 0 ? " " : "").append(text(list.getAdapter().getView(i, null, list).findViewById(R.id.tv_item_title)));
         }
         return s.toString();
     }

@@ -24,7 +24,7 @@ public class SouSuoActivityTest extends AppTestBase {
         search.findViewById(R.id.search_text).performClick();
         ListView lv = search.findViewById(R.id.lv_sousuo);
         waitUntil(() -> lv.getCount() == 2);
-        TextView row = lv.getAdapter().getView(1, null, lv).findViewById(R.id.tv_liebiao_title);
+        TextView row = lv.getAdapter().getView(1, null, lv).findViewById(R.id.tv_item_title);
         assertEquals("教育扶贫助学政策", row.getText().toString());
         lv.performItemClick(null, 1, 1);
         SouSuoXQActivity page = start(SouSuoXQActivity.class, next(search));

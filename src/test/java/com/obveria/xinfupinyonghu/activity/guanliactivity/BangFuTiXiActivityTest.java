@@ -26,7 +26,7 @@ public class BangFuTiXiActivityTest extends ScreenTestBase {
         assertEquals("县扶贫办定点帮扶", head(a));
         assertEquals("2", text(a, R.id.tv_num));
         ListView lv = list(a);
-        assertEquals("张大山", row(lv, 1, R.id.tv_liebiao_title));
+        assertEquals("张大山", row(lv, 1, R.id.tv_item_title));
         GZhiZeActivity duty = click(a, R.id.window_head_right_textview);
         assertEquals("职责", head(duty));
         assertTrue(url(duty).endsWith("/duty"));

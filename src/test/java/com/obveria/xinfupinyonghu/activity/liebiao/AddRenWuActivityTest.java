@@ -71,10 +71,10 @@ public class AddRenWuActivityTest extends ScreenTestBase {
         assertFalse(shown(first, R.id.rl_shuliang11));
         ListView kinds = kinds(first);
         assertEquals(2, kinds.getCount());
-        assertEquals("入户走访", row(kinds, 0, R.id.tv_pop_name));
+        assertEquals("入户走访", row(kinds, 0, R.id.tv_item_title));
         AddRenWuActivity second = addTask(home, 1);
         assertTrue(shown(second, R.id.rl_shuliang11));
-        assertEquals("发放种苗", row(kinds(second), 0, R.id.tv_pop_name));
+        assertEquals("发放种苗", row(kinds(second), 0, R.id.tv_item_title));
     }
 
     /** 255 characters are taken; one more is refused with a toast and the counter stays 255. */
