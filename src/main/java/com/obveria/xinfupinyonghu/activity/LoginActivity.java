@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.trinea.android.common.util.ToastUtils;
+import com.obveria.xinfupinyonghu.utils.ToastUtil;
 import cn.zcx.android.widget.activity.CommonActivity;
 
 import com.obveria.network.action.HttpResponseHandler;
@@ -90,10 +90,10 @@ public class LoginActivity extends CommonActivity<FuPinAppliction> implements
 			// Both fields are trimmed before checking, so whitespace-only input counts as empty
 			// and no request is sent.
 			if ("".equals(GetEditStr(shop_login_username))) {
-				ToastUtils.show(context, "用户名不能为空");
+				ToastUtil.Show(context, "用户名不能为空");
 				break;
 			} else if ("".equals(GetEditStr(shop_login_userpass))) {
-				ToastUtils.show(context, "密码不能为空");
+				ToastUtil.Show(context, "密码不能为空");
 				break;
 			} else {
 				AppAction.getInstance().postLogin(context,
@@ -137,7 +137,7 @@ public class LoginActivity extends CommonActivity<FuPinAppliction> implements
 									String e) {
 								super.onResponeseFail(reason, e);
 								// Shows the failure text handed back by the response handler.
-								ToastUtils.show(context, e);
+								ToastUtil.Show(context, e);
 
 							}
 						});

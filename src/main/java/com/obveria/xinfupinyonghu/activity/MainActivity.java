@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import cn.trinea.android.common.util.ToastUtils;
+import com.obveria.xinfupinyonghu.utils.ToastUtil;
 
 import com.bumptech.glide.Glide;
 import com.permissionutil.PermissionListener;
@@ -313,14 +313,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             startActivity(intent);
 
                     }else if (FuPinAppliction.UserPF.readCheckInfo().equals("1")){
-                        ToastUtils.show(context,"认证中");
+                        ToastUtil.Show(context,"认证中");
                     }else {
-                        ToastUtils.show(context, "请先认证");
+                        ToastUtil.Show(context, "请先认证");
                         Intent ii = new Intent(context, ShiMingRenZhengActivity.class);
                         startActivity(ii);
                     }
                     } else {
-                        ToastUtils.show(context, "请先登录");
+                        ToastUtil.Show(context, "请先登录");
                         Intent i = new Intent(context, LoginActivity.class);
                         startActivity(i);
                     }
@@ -337,14 +337,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             intent.putExtra("url",taskListBean.get(position+1).getUrl());
                             startActivity(intent);
                         }else if (FuPinAppliction.UserPF.readCheckInfo().equals("1")){
-                            ToastUtils.show(context,"认证中");
+                            ToastUtil.Show(context,"认证中");
                         }else {
-                            ToastUtils.show(context, "请先认证");
+                            ToastUtil.Show(context, "请先认证");
                             Intent ii = new Intent(context, ShiMingRenZhengActivity.class);
                             startActivity(ii);
                         }
                     } else {
-                        ToastUtils.show(context, "请先登录");
+                        ToastUtil.Show(context, "请先登录");
                         Intent i = new Intent(context, LoginActivity.class);
                         startActivity(i);
                     }
@@ -488,14 +488,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         Intent intent4 = new Intent(context, GongGaoActivity.class);
                         startActivity(intent4);
                     }else if (FuPinAppliction.UserPF.readCheckInfo().equals("1")){
-                        ToastUtils.show(context,"认证中");
+                        ToastUtil.Show(context,"认证中");
                     }else {
-                        ToastUtils.show(context, "请先认证");
+                        ToastUtil.Show(context, "请先认证");
                         Intent ii = new Intent(context, ShiMingRenZhengActivity.class);
                         startActivity(ii);
                     }
                 } else {
-                    ToastUtils.show(context, "请先登录");
+                    ToastUtil.Show(context, "请先登录");
                     Intent i = new Intent(context, LoginActivity.class);
                     startActivity(i);
                 }
@@ -511,14 +511,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         Intent intent1 = new Intent(context, DangAnActivity.class);
                         startActivity(intent1);
                     }else if (FuPinAppliction.UserPF.readCheckInfo().equals("1")){
-                        ToastUtils.show(context,"认证中");
+                        ToastUtil.Show(context,"认证中");
                     }else {
-                        ToastUtils.show(context, "请先认证");
+                        ToastUtil.Show(context, "请先认证");
                         Intent ii = new Intent(context, ShiMingRenZhengActivity.class);
                         startActivity(ii);
                     }
                 } else {
-                    ToastUtils.show(context, "请先登录");
+                    ToastUtil.Show(context, "请先登录");
                     Intent i = new Intent(context, LoginActivity.class);
                     startActivity(i);
                 }
@@ -529,14 +529,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         Intent intent2 = new Intent(context, BangFuActivity.class);
                         startActivity(intent2);
                     }else if (FuPinAppliction.UserPF.readCheckInfo().equals("1")){
-                        ToastUtils.show(context,"认证中");
+                        ToastUtil.Show(context,"认证中");
                     }else {
-                        ToastUtils.show(context, "请先认证");
+                        ToastUtil.Show(context, "请先认证");
                         Intent ii = new Intent(context, ShiMingRenZhengActivity.class);
                         startActivity(ii);
                     }
                 } else {
-                    ToastUtils.show(context, "请先登录");
+                    ToastUtil.Show(context, "请先登录");
                     Intent i = new Intent(context, LoginActivity.class);
                     startActivity(i);
                 }
@@ -547,7 +547,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     Intent intent3 = new Intent(context, GeRenActivity.class);
                     startActivity(intent3);
                 } else {
-                    ToastUtils.show(context, "请先登录");
+                    ToastUtil.Show(context, "请先登录");
                     Intent i = new Intent(context, LoginActivity.class);
                     startActivity(i);
                 }
@@ -562,14 +562,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         Intent intent6 = new Intent(context, ZeRenActivity.class);
                         startActivity(intent6);
                     }else if (FuPinAppliction.UserPF.readCheckInfo().equals("1")){
-                        ToastUtils.show(context,"认证中");
+                        ToastUtil.Show(context,"认证中");
                     }else {
-                        ToastUtils.show(context, "请先认证");
+                        ToastUtil.Show(context, "请先认证");
                         Intent ii = new Intent(context, ShiMingRenZhengActivity.class);
                         startActivity(ii);
                     }
                 }else {
-                    ToastUtils.show(context, "请先登录");
+                    ToastUtil.Show(context, "请先登录");
                     Intent i = new Intent(context, LoginActivity.class);
                     startActivity(i);
                 }
@@ -580,14 +580,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         Intent intent7 = new Intent(context, GBangFuActivity.class);
                         startActivity(intent7);
                     }else if (FuPinAppliction.UserPF.readCheckInfo().equals("1")){
-                        ToastUtils.show(context,"认证中");
+                        ToastUtil.Show(context,"认证中");
                     }else {
-                        ToastUtils.show(context, "请先认证");
+                        ToastUtil.Show(context, "请先认证");
                         Intent ii = new Intent(context, ShiMingRenZhengActivity.class);
                         startActivity(ii);
                     }
                 }else {
-                    ToastUtils.show(context, "请先登录");
+                    ToastUtil.Show(context, "请先登录");
                     Intent i = new Intent(context, LoginActivity.class);
                     startActivity(i);
                 }
@@ -598,14 +598,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         Intent intent8 = new Intent(context, DangAnActivity.class);
                         startActivity(intent8);
                     }else if (FuPinAppliction.UserPF.readCheckInfo().equals("1")){
-                        ToastUtils.show(context,"认证中");
+                        ToastUtil.Show(context,"认证中");
                     }else {
-                        ToastUtils.show(context, "请先认证");
+                        ToastUtil.Show(context, "请先认证");
                         Intent ii = new Intent(context, ShiMingRenZhengActivity.class);
                         startActivity(ii);
                     }
                 }else {
-                    ToastUtils.show(context, "请先登录");
+                    ToastUtil.Show(context, "请先登录");
                     Intent i = new Intent(context, LoginActivity.class);
                     startActivity(i);
                 }
@@ -616,14 +616,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         Intent intent9 = new Intent(context, ShuJuActivity.class);
                         startActivity(intent9);
                     }else if (FuPinAppliction.UserPF.readCheckInfo().equals("1")){
-                        ToastUtils.show(context,"认证中");
+                        ToastUtil.Show(context,"认证中");
                     }else {
-                        ToastUtils.show(context, "请先认证");
+                        ToastUtil.Show(context, "请先认证");
                         Intent ii = new Intent(context, ShiMingRenZhengActivity.class);
                         startActivity(ii);
                     }
                 }else {
-                    ToastUtils.show(context, "请先登录");
+                    ToastUtil.Show(context, "请先登录");
                     Intent i = new Intent(context, LoginActivity.class);
                     startActivity(i);
                 }
@@ -634,7 +634,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     Intent intent10 = new Intent(context, GeRenActivity.class);
                     startActivity(intent10);
                 } else {
-                    ToastUtils.show(context, "请先登录");
+                    ToastUtil.Show(context, "请先登录");
                     Intent i = new Intent(context, LoginActivity.class);
                     startActivity(i);
                 }
@@ -660,12 +660,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 intent4.putExtra("type", orderList.get(position).getType());
                 startActivity(intent4);
             } else {
-                ToastUtils.show(context, "请先认证");
+                ToastUtil.Show(context, "请先认证");
                 Intent ii = new Intent(context, ShiMingRenZhengActivity.class);
                 startActivity(ii);
             }
         } else {
-            ToastUtils.show(context, "请先登录");
+            ToastUtil.Show(context, "请先登录");
             Intent i = new Intent(context, LoginActivity.class);
             startActivity(i);
         }

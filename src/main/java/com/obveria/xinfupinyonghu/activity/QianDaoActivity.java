@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.trinea.android.common.util.ToastUtils;
+import com.obveria.xinfupinyonghu.utils.ToastUtil;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
@@ -170,20 +170,20 @@ public class QianDaoActivity extends BaseActivity implements View.OnClickListene
 			
 			// Sends the most recently reported address text, not coordinates.
 			if(mLocation== null || "".equals(mLocation)){
-				ToastUtils.show(context, "请去设置打开位置信息");
+				ToastUtil.Show(context, "请去设置打开位置信息");
 				return;
 			}
 			AppAction.getInstance().qianDao(context, FuPinAppliction.UserPF.readUserId(), mLocation, FuPinAppliction.UserPF.readSession_Key(), new HttpResponseHandler() {
 				@Override
 				public void onResponeseSucess(int code, BaseJsonEntity baseJson) {
-					ToastUtils.show(context, baseJson.getMessage());
+					ToastUtil.Show(context, baseJson.getMessage());
 					// Reloads the list so the new sign-in appears.
 					initData();
 				}
 				@Override
 				public void onResponeseFail(Throwable reason, String e) {
 					super.onResponeseFail(reason, e);
-					ToastUtils.show(context, e);
+					ToastUtil.Show(context, e);
 				}
 			});
 			

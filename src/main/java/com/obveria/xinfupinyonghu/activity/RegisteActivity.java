@@ -10,8 +10,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.trinea.android.common.util.ToastUtils;
-
 import com.obveria.network.action.HttpResponseHandler;
 import com.obveria.network.entity.BaseJsonEntity;
 import com.obveria.network.utils.FastJsonUtils;
@@ -69,7 +67,7 @@ public class RegisteActivity extends BaseActivity implements View.OnClickListene
         switch (v.getId()) {
             case R.id.bn_login_code:// 获取验证码
                 if (!ValidateUtil.inNotNull(ev_login_phone, "手机号")) {
-                    ToastUtils.show(context, "请填写手机号码");
+                    ToastUtil.Show(context, "请填写手机号码");
                     break;
                 }
                 AppAction.getInstance().getAuthCode(this, GetEditStr(ev_login_phone), "1", new HttpResponseHandler() {
@@ -95,11 +93,11 @@ public class RegisteActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.bn_login_commit:
                 if (!ValidateUtil.isPhoneNum(ev_login_phone)) {
-                    ToastUtils.show(context, "请填写手机号码");
+                    ToastUtil.Show(context, "请填写手机号码");
                     break;
                 }
                 if (!ValidateUtil.inNotNull(ev_login_code, "验证码")) {
-                    ToastUtils.show(context, "请填写验证码");
+                    ToastUtil.Show(context, "请填写验证码");
                     break;
                 }
                 if (TextUtils.isEmpty(mAuthCode)) {
@@ -111,34 +109,34 @@ public class RegisteActivity extends BaseActivity implements View.OnClickListene
                     break;
                 }
                 if (!ValidateUtil.inNotNull(ev_login_pwd, "密码")) {
-                    ToastUtils.show(context, "请输入密码");
+                    ToastUtil.Show(context, "请输入密码");
                     break;
                 }
                 if (!ValidateUtil.inNotNull(ev_login_pwd_agin, "密码")) {
-                    ToastUtils.show(context, "请再次输入密码");
+                    ToastUtil.Show(context, "请再次输入密码");
                     break;
                 }
                 if (!GetEditStr(ev_login_pwd).equals(GetEditStr(ev_login_pwd_agin))) {
-                    ToastUtils.show(context, "密码输入不一致");
+                    ToastUtil.Show(context, "密码输入不一致");
                     break;
                 }
                 AppAction.getInstance().postRegister(context, GetEditStr(ev_login_phone), GetEditStr(ev_login_pwd), userType, new HttpResponseHandler() {
 
                     @Override
                     public void onResponeseSucess(int code, BaseJsonEntity baseJson) {
-                        ToastUtils.show(context, baseJson.getMessage());
+                        ToastUtil.Show(context, baseJson.getMessage());
                         if (baseJson.getCode().equals("200")) {
                             Intent intent = new Intent(context, LoginActivity.class);
                             startActivity(intent);
                             finish();
-                            ToastUtils.show(context, "注册成功");
+                            ToastUtil.Show(context, "注册成功");
                         }
                     }
 
                     @Override
                     public void onResponeseFail(BaseJsonEntity baseJson) {
                         super.onResponeseFail(baseJson);
-                        ToastUtils.show(context, baseJson.getMessage());
+                        ToastUtil.Show(context, baseJson.getMessage());
                     }
                 });
                 break;

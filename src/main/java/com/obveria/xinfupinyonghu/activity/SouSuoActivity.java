@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.trinea.android.common.util.ToastUtils;
+import com.obveria.xinfupinyonghu.utils.ToastUtil;
 
 import com.obveria.network.action.HttpResponseHandler;
 import com.obveria.network.entity.BaseJsonEntity;
@@ -82,7 +82,7 @@ public class SouSuoActivity extends BaseActivity implements View.OnClickListener
                     @Override
                     public void onResponeseFail(Throwable reason, String e) {
                         super.onResponeseFail(reason, e);
-                        ToastUtils.show(context, e);
+                        ToastUtil.Show(context, e);
                     }
                 });
                 break;

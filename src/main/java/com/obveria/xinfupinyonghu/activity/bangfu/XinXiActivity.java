@@ -24,11 +24,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.trinea.android.common.util.ToastUtils;
+import com.obveria.xinfupinyonghu.utils.ToastUtil;
 import cn.zcx.android.widget.activity.PictureHandlerActivity;
 import cn.zcx.android.widget.recorder.AmrSoundMeter;
 import cn.zcx.android.widget.recorder.Recorder;
-import cn.zcx.android.widget.util.ToastUtil;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
@@ -277,7 +276,7 @@ public class XinXiActivity extends PictureHandlerActivity implements
                 // mLocation starts as "" and only changes in the location listener, so it can only
                 // be null here if the listener stored a null address.
                 if (mLocation == null) {
-                    ToastUtils.show(context, "请去设置打开位置信息");
+                    ToastUtil.Show(context, "请去设置打开位置信息");
                 } else {
                     // Users of type "1" submit through xinXiFanKui without a helping target or
                     // coordinates. All other types must choose a target and also send myLat/myLng.
@@ -312,17 +311,17 @@ public class XinXiActivity extends PictureHandlerActivity implements
                                         @Override
                                         public void onResponeseFail(Throwable reason, String e) {
                                             super.onResponeseFail(reason, e);
-                                            ToastUtils.show(context, e);
+                                            ToastUtil.Show(context, e);
                                         }
                                     });
                         } else {
-                            ToastUtils.show(context, "请上传图片");
+                            ToastUtil.Show(context, "请上传图片");
                         }
 
                     } else {
                         if (picPathList != null && picPathList.size() > 0) {
                             if (bangfuduixiangid == null) {
-                                ToastUtils.show(context, "请填写帮扶对象");
+                                ToastUtil.Show(context, "请填写帮扶对象");
                             } else {
                                 AppAction.getInstance().bangFuTiJiao(
                                         context,
@@ -353,14 +352,14 @@ public class XinXiActivity extends PictureHandlerActivity implements
                                             @Override
                                             public void onResponeseFail(Throwable reason, String e) {
                                                 super.onResponeseFail(reason, e);
-                                                ToastUtils
-                                                        .show(context, e);
+                                                ToastUtil
+                                                        .Show(context, e);
                                             }
                                         });
                             }
 
                         } else {
-                            ToastUtils.show(context, "请上传图片");
+                            ToastUtil.Show(context, "请上传图片");
                         }
 
                     }
@@ -566,7 +565,7 @@ public class XinXiActivity extends PictureHandlerActivity implements
                     @Override
                     public void onResponeseFail(Throwable reason, String e) {
                         super.onResponeseFail(reason, e);
-                        ToastUtils.show(context, e);
+                        ToastUtil.Show(context, e);
 
                     }
                 });

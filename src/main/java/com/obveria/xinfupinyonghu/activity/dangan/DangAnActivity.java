@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import cn.trinea.android.common.util.ToastUtils;
+import com.obveria.xinfupinyonghu.utils.ToastUtil;
 
 import com.obveria.network.action.HttpResponseHandler;
 import com.obveria.network.entity.BaseJsonEntity;
@@ -232,7 +232,7 @@ public class DangAnActivity extends BaseActivity implements View.OnClickListener
                         super.onResponeseFail(reason,e);
                         order_list_listview.onPullDownRefreshComplete();
                         order_list_listview.onPullUpRefreshComplete();
-                        ToastUtils.show(context,e);
+                        ToastUtil.Show(context,e);
 
                     }
 
@@ -368,7 +368,7 @@ public class DangAnActivity extends BaseActivity implements View.OnClickListener
                     @Override
                     public void onResponeseFail(Throwable reason, String e) {
                         super.onResponeseFail(reason,e);
-                        ToastUtils.show(context,e);
+                        ToastUtil.Show(context,e);
                         // On failure the list is emptied and the village label goes back to its
                         // placeholder text.
                         archivesListBeanList.clear();
@@ -417,7 +417,7 @@ public class DangAnActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onResponeseFail(Throwable reason, String e) {
                 super.onResponeseFail(reason,e);
-                ToastUtils.show(context,e);
+                ToastUtil.Show(context,e);
 
 
             }
@@ -448,7 +448,7 @@ public class DangAnActivity extends BaseActivity implements View.OnClickListener
                         super.onResponeseFail(reason,e);
                         archivesListBeanList.clear();
                         adapter.notifyDataSetChanged();
-                        ToastUtils.show(context,e);
+                        ToastUtil.Show(context,e);
                         order_list_listview.onPullDownRefreshComplete();
                         order_list_listview.onPullUpRefreshComplete();
 

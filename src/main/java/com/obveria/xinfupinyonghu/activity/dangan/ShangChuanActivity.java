@@ -21,7 +21,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import cn.trinea.android.common.util.ToastUtils;
+import com.obveria.xinfupinyonghu.utils.ToastUtil;
 import cn.zcx.android.widget.activity.PictureHandlerActivity;
 
 import com.obveria.network.action.HttpResponseHandler;
@@ -158,13 +158,13 @@ public class ShangChuanActivity extends PictureHandlerActivity implements View.O
                                                 // getIntentArrayList, not against orderList or
                                                 // picPathList.
                                                 if (getIntentArrayList(picPathList).size() >= MAX_IMG_SIZE) {
-                                                    cn.zcx.android.widget.util.ToastUtil.Show(context, "最多只能上传6张");
+                                                    ToastUtil.Show(context, "最多只能上传6张");
                                                 } else {
                                                     startCamera(null);
                                                 }
                                             } else if (which == 1) {
                                                 if (getIntentArrayList(picPathList).size() >= MAX_IMG_SIZE) {
-                                                    cn.zcx.android.widget.util.ToastUtil.Show(context, "最多只能上传6张");
+                                                    ToastUtil.Show(context, "最多只能上传6张");
                                                 }
                                                 feed_send_imgs_gridview.setVisibility(View.VISIBLE);
                                                 Intent intent = new Intent(context, com.obveria.xinfupinyonghu.activity.bangfu.AlbumActivitys.class);
@@ -327,10 +327,10 @@ public class ShangChuanActivity extends PictureHandlerActivity implements View.O
                 // missing one is reported.
                 if(picPathList!=null&&picPathList.size()>0){
                     if (zhenId.equals("")) {
-                        ToastUtils.show(context, "请选择乡镇");
+                        ToastUtil.Show(context, "请选择乡镇");
                     } else {
                         if (cunId.equals("")) {
-                            ToastUtils.show(context, "请选择乡村");
+                            ToastUtil.Show(context, "请选择乡村");
                         } else {
                             // Title and content are trimmed and may be empty; only the pictures
                             // and both ids are required here.
@@ -346,7 +346,7 @@ public class ShangChuanActivity extends PictureHandlerActivity implements View.O
                                     new HttpResponseHandler() {
                                         @Override
                                         public void onResponeseSucess(int code, BaseJsonEntity baseJson) {
-                                            ToastUtils.show(context, baseJson.getMessage());
+                                            ToastUtil.Show(context, baseJson.getMessage());
                                             // The screen closes only on success; on failure it
                                             // stays open with the server message so the user can
                                             // resubmit.
@@ -356,12 +356,12 @@ public class ShangChuanActivity extends PictureHandlerActivity implements View.O
                                         @Override
                                         public void onResponeseFail(Throwable reason, String e) {
                                             super.onResponeseFail(reason, e);
-                                            ToastUtils.show(context, e);
+                                            ToastUtil.Show(context, e);
                                         }
                                     });
                         }
                     }}else{
-                    ToastUtils.show(context, "请添加图片");
+                    ToastUtil.Show(context, "请添加图片");
                 }
 
                 break;
@@ -455,7 +455,7 @@ public class ShangChuanActivity extends PictureHandlerActivity implements View.O
             @Override
             public void onResponeseFail(Throwable reason, String e) {
                 super.onResponeseFail(reason, e);
-                ToastUtils.show(context, e);
+                ToastUtil.Show(context, e);
             }
         });
         // 一个自定义的布局，作为显示的内容

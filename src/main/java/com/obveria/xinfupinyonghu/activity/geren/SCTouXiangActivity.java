@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.trinea.android.common.util.ToastUtils;
+import com.obveria.xinfupinyonghu.utils.ToastUtil;
 import cn.zcx.android.widget.activity.PictureHandlerActivity;
 
 import com.bumptech.glide.Glide;
@@ -53,21 +53,21 @@ public class SCTouXiangActivity extends PictureHandlerActivity {
             @Override
             public void onClick(View v) {
                 if (picPath == null) {
-                    ToastUtils.show(context, "请选择图片");
+                    ToastUtil.Show(context, "请选择图片");
                     return;
                 }
                 AppAction.getInstance().uploadHeadImg(context, FuPinAppliction.UserPF.readUserId(),
                         FuPinAppliction.UserPF.readSession_Key(), FuPinAppliction.UserPF.readPhone(), picPath, new HttpResponseHandler() {
                             @Override
                             public void onResponeseSucess(int code, BaseJsonEntity baseJson) {
-                                ToastUtils.show(context, baseJson.getMessage());
+                                ToastUtil.Show(context, baseJson.getMessage());
                                 finish();
                             }
 
                             @Override
                             public void onResponeseFail(Throwable reason, String e) {
                                 super.onResponeseFail(reason, e);
-                                ToastUtils.show(context, e);
+                                ToastUtil.Show(context, e);
                             }
                         });
             }

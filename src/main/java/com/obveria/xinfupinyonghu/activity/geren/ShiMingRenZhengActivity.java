@@ -3,7 +3,7 @@ package com.obveria.xinfupinyonghu.activity.geren;
 import android.content.Context;
 import android.os.Bundle;
 
-import cn.trinea.android.common.util.ToastUtils;
+import com.obveria.xinfupinyonghu.utils.ToastUtil;
 
 import com.obveria.network.action.HttpResponseHandler;
 import com.obveria.network.entity.BaseJsonEntity;
@@ -37,7 +37,7 @@ public class ShiMingRenZhengActivity extends BaseWebActivity {
             @Override
             public void onResponeseFail(Throwable reason, String e) {
                 super.onResponeseFail(reason, e);
-                ToastUtils.show(context, e);
+                ToastUtil.Show(context, e);
             }
         });
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import cn.trinea.android.common.util.ToastUtils;
+import com.obveria.xinfupinyonghu.utils.ToastUtil;
 
 import com.obveria.network.action.HttpResponseHandler;
 import com.obveria.network.entity.BaseJsonEntity;
@@ -51,15 +51,15 @@ public class XiuGaiMiMaActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         if (!ValidateUtil.inNotNull(ev_old_pwd, "原密码")) {
-            ToastUtils.show(context, "请输入原密码");
+            ToastUtil.Show(context, "请输入原密码");
             return;
         }
         if (!ValidateUtil.inNotNull(ev_new_pwd, "新密码")) {
-            ToastUtils.show(context, "请输入新密码");
+            ToastUtil.Show(context, "请输入新密码");
             return;
         }
         if (!ValidateUtil.inNotNull(ev_new_pwd_agin, "新密码")) {
-            ToastUtils.show(context, "请再次输入新密码");
+            ToastUtil.Show(context, "请再次输入新密码");
             return;
         }
         if (!ValidateUtil.inMiMa(ev_new_pwd, "新") || !ValidateUtil.OKPassword(ev_new_pwd, ev_new_pwd_agin, "两次密码")) {
@@ -69,14 +69,14 @@ public class XiuGaiMiMaActivity extends BaseActivity implements View.OnClickList
                 GetEditStr(ev_new_pwd_agin), FuPinAppliction.UserPF.readUserId(), new HttpResponseHandler() {
                     @Override
                     public void onResponeseSucess(int code, BaseJsonEntity baseJson) {
-                        ToastUtils.show(context, baseJson.getMessage());
+                        ToastUtil.Show(context, baseJson.getMessage());
                         finish();
                     }
 
                     @Override
                     public void onResponeseFail(Throwable reason, String e) {
                         super.onResponeseFail(reason, e);
-                        ToastUtils.show(context, e);
+                        ToastUtil.Show(context, e);
                     }
                 });
     }

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.trinea.android.common.util.ToastUtils;
+import com.obveria.xinfupinyonghu.utils.ToastUtil;
 
 import com.obveria.network.action.HttpResponseHandler;
 import com.obveria.network.entity.BaseJsonEntity;
@@ -77,7 +77,7 @@ public class AddRenWuActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onClick(View view) {
                 if (GetEditStr(et_neirong).equals("")) {
-                    ToastUtils.show(context, "请输入任务详情");
+                    ToastUtil.Show(context, "请输入任务详情");
 
                 } else {
                     // The quantity from et_shuzi is always sent, even when its row stays hidden.
@@ -96,7 +96,7 @@ public class AddRenWuActivity extends BaseActivity implements View.OnClickListen
                                 @Override
                                 public void onResponeseFail(Throwable reason, String e) {
                                     super.onResponeseFail(reason, e);
-                                    ToastUtils.show(context, e);
+                                    ToastUtil.Show(context, e);
                                 }
                             });
                 }
@@ -171,7 +171,7 @@ public class AddRenWuActivity extends BaseActivity implements View.OnClickListen
      */
     public void initData() {
         if (GetEditStr(et_neirong).equals("")) {
-            ToastUtils.show(context, "请输入任务详情");
+            ToastUtil.Show(context, "请输入任务详情");
 
         } else {
             AppAction.getInstance().addRenWu(context, FuPinAppliction.UserPF.readUserId(),
@@ -188,7 +188,7 @@ public class AddRenWuActivity extends BaseActivity implements View.OnClickListen
                         @Override
                         public void onResponeseFail(Throwable reason, String e) {
                             super.onResponeseFail(reason, e);
-                            ToastUtils.show(context, e);
+                            ToastUtil.Show(context, e);
                         }
                     });
         }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import cn.trinea.android.common.util.ToastUtils;
+import com.obveria.xinfupinyonghu.utils.ToastUtil;
 
 import com.obveria.xinfupinyonghu.R;
 import com.obveria.xinfupinyonghu.app.FuPinAppliction;
@@ -44,7 +44,7 @@ public class ShangBaoActivity extends BaseWebActivity {
 	class androidinterface {
 		@JavascriptInterface
 		public void androidsb() {
-			ToastUtils.show(context, "上报成功");
+			ToastUtil.Show(context, "上报成功");
 
 			Intent intent = new Intent(context, GenZongLieBiaoActivity.class);
 			intent.putExtra("pinId1", getIntent().getStringExtra("pinidd"));

@@ -17,9 +17,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.trinea.android.common.util.ToastUtils;
+import com.obveria.xinfupinyonghu.utils.ToastUtil;
 import cn.zcx.android.widget.activity.PictureHandlerActivity;
-import cn.zcx.android.widget.util.ToastUtil;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
@@ -121,11 +120,11 @@ public class ZuJiShangChuanActivity extends PictureHandlerActivity implements Vi
 								@Override
 								public void onResponeseFail(Throwable reason, String e) {
 									super.onResponeseFail(reason, e);
-									ToastUtils.show(context, e);
+									ToastUtil.Show(context, e);
 								}
 							});
 				} else {
-					ToastUtils.show(context, "请上传图片");
+					ToastUtil.Show(context, "请上传图片");
 				}
 			}
 		});
