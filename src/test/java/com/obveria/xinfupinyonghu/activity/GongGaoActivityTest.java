@@ -1,19 +1,14 @@
 package com.obveria.xinfupinyonghu.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.webkit.WebView;
-import android.widget.TextView;
-
-import com.obveria.xinfupinyonghu.AppTestBase;
+import com.obveria.xinfupinyonghu.ScreenTestBase;
 import com.obveria.xinfupinyonghu.R;
 import com.obveria.xinfupinyonghu.utils.UPMarqueeView;
 
 import org.junit.Test;
 
-public class GongGaoActivityTest extends AppTestBase {
+public class GongGaoActivityTest extends ScreenTestBase {
 
     @Test
     public void noticeRowsListAndBannerOpenTheirPages() {
@@ -33,13 +28,5 @@ public class GongGaoActivityTest extends AppTestBase {
         BannerActivity banner = start(BannerActivity.class, next(home));
         assertEquals("产业扶贫见成效", head(banner));
         assertEquals(server.url() + "/page/banners/1", url(banner));
-    }
-
-    private static String head(Activity a) {
-        return ((TextView) a.findViewById(R.id.window_head_name)).getText().toString();
-    }
-
-    private static String url(Activity a) {
-        return shadowOf((WebView) a.findViewById(R.id.activity_webview)).getLastLoadedUrl();
     }
 }

@@ -6,17 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.webkit.WebView;
-import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.obveria.network.action.HttpResponseHandler;
 import com.obveria.network.entity.BaseJsonEntity;
-import com.obveria.pullrefresh.ui.PullToRefreshListView;
-import com.obveria.xinfupinyonghu.AppTestBase;
+import com.obveria.xinfupinyonghu.ScreenTestBase;
 import com.obveria.xinfupinyonghu.R;
 import com.obveria.xinfupinyonghu.activity.MainActivity;
 import com.obveria.xinfupinyonghu.app.AppAction;
@@ -30,7 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.stream.Collectors;
 
-public class DangAnActivityTest extends AppTestBase {
+public class DangAnActivityTest extends ScreenTestBase {
 
     /** 档案1..15: 1..10 in 饶河镇/河南村, 11..15 in 西丰镇, the odd ones 西丰村, the even ones 新兴村 */
     @Before
@@ -52,11 +49,11 @@ public class DangAnActivityTest extends AppTestBase {
         ListView lv = da.order_list_listview.getRefreshableView();
         idle(100);
         waitUntil(() -> rows(lv) == 10);
-        assertEquals("档案15", title(lv, 0));
+        assertEquals("档案15", row(lv, 0, R.id.tv_item_title));
         assertEquals("全部乡镇", text(da, R.id.tv_xiangji));
-        loadMore(da.order_list_listview);
+        loadMore(da);
         waitUntil(() -> rows(lv) == 15);
-        assertEquals("档案1", title(lv, 14));
+        assertEquals("档案1", row(lv, 14, R.id.tv_item_title));
         da.order_list_listview.doPullRefreshing(true, 0);
         waitUntil(() -> rows(lv) == 10);
 
@@ -69,7 +66,7 @@ public class DangAnActivityTest extends AppTestBase {
         pick(da, R.id.tv_cunji, 0);
         waitUntil(() -> rows(lv) == 3);
         assertEquals("西丰村", text(da, R.id.tv_cunji));
-        assertEquals("档案13", title(lv, 1));
+        assertEquals("档案13", row(lv, 1, R.id.tv_item_title));
 
         lv.performItemClick(null, 1, 1);
         DangAnLieBiaoActivity page = start(DangAnLieBiaoActivity.class, next(da));
@@ -108,26 +105,7 @@ public class DangAnActivityTest extends AppTestBase {
         lv.performItemClick(null, row, row);
     }
 
-    private static void loadMore(PullToRefreshListView plv) {
-        ListView lv = plv.getRefreshableView();
-        lv.setSelection(rows(lv) - 1);
-        idle(100);
-        plv.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-    }
-
     private static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    private static int rows(ListView lv) {
-        return lv.getCount() - lv.getFooterViewsCount();
-    }
-
-    private static String title(ListView lv, int i) {
-        return ((TextView) lv.getAdapter().getView(i, null, lv).findViewById(R.id.tv_item_title)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

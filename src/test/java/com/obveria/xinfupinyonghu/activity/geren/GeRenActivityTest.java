@@ -9,9 +9,8 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
-import com.obveria.xinfupinyonghu.AppTestBase;
+import com.obveria.xinfupinyonghu.ScreenTestBase;
 import com.obveria.xinfupinyonghu.R;
 import com.obveria.xinfupinyonghu.activity.LoginActivity;
 import com.obveria.xinfupinyonghu.activity.MainActivity;
@@ -23,14 +22,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-public class GeRenActivityTest extends AppTestBase {
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
+public class GeRenActivityTest extends ScreenTestBase {
 
     /** The address Glide was asked to show in the view. */
-    static Object shown(Activity a, int id) {
+    static Object loaded(Activity a, int id) {
         Object request = a.findViewById(id).getTag();
         return request == null ? null : ReflectionHelpers.getField(request, "model");
     }
@@ -48,7 +43,7 @@ public class GeRenActivityTest extends AppTestBase {
         waitUntil(() -> "赵主任".equals(text(me, R.id.tv_user_name)) && "认证通过".equals(text(me, R.id.tv_me)));
         assertEquals("个人中心", text(me, R.id.window_head_name));
         assertEquals("管理员", text(me, R.id.tv_me_certification));
-        assertEquals(server.url() + "/img/avatar.png", shown(me, R.id.iv_me_pic));
+        assertEquals(server.url() + "/img/avatar.png", loaded(me, R.id.iv_me_pic));
         int[] rows = {R.id.ll_renzhengxinxi, R.id.ll_wode_shenpi, R.id.ll_xinxi, R.id.ll_mima, R.id.ll_yinsi, R.id.ll_guanyu};
         Class<?>[] screens = {GeRenXinXiActivity.class, ShenPiActivity.class, XinXiActivity.class, XiuGaiMiMaActivity.class, YinSiActivity.class, GuanYuActivity.class};
         for (int i = 0; i < rows.length; i++) {

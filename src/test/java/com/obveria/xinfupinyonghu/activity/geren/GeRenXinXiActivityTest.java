@@ -1,18 +1,17 @@
 package com.obveria.xinfupinyonghu.activity.geren;
 
 import static com.obveria.xinfupinyonghu.activity.geren.GeRenActivityTest.opened;
-import static com.obveria.xinfupinyonghu.activity.geren.GeRenActivityTest.shown;
-import static com.obveria.xinfupinyonghu.activity.geren.GeRenActivityTest.text;
+import static com.obveria.xinfupinyonghu.activity.geren.GeRenActivityTest.loaded;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
-import com.obveria.xinfupinyonghu.AppTestBase;
+import com.obveria.xinfupinyonghu.ScreenTestBase;
 import com.obveria.xinfupinyonghu.R;
 
 import org.junit.Test;
 
-public class GeRenXinXiActivityTest extends AppTestBase {
+public class GeRenXinXiActivityTest extends ScreenTestBase {
 
     @Test
     public void profileShowsUserInfosAndOpensQrCodeAndAvatarUpload() {
@@ -26,11 +25,11 @@ public class GeRenXinXiActivityTest extends AppTestBase {
         assertEquals("饶河县饶河镇", text(info, R.id.tv_diqu));
         assertEquals("认证通过", text(info, R.id.tv_me));
         assertEquals(View.VISIBLE, info.findViewById(R.id.iv_renzheng).getVisibility());
-        assertEquals(server.url() + "/img/avatar.png", shown(info, R.id.iv_me_pic));
+        assertEquals(server.url() + "/img/avatar.png", loaded(info, R.id.iv_me_pic));
         info.findViewById(R.id.rl3).performClick();
         ErWeiMaActivity qr = start(ErWeiMaActivity.class, next(info));
         assertEquals("我的二维码", text(qr, R.id.window_head_name));
-        assertEquals(server.url() + "/img/qr1.png", shown(qr, R.id.iv_erweima));
+        assertEquals(server.url() + "/img/qr1.png", loaded(qr, R.id.iv_erweima));
         info.findViewById(R.id.window_head_right_textview).performClick();
         assertEquals(SCTouXiangActivity.class.getName(), opened(info));
     }

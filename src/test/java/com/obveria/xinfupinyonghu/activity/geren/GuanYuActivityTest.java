@@ -1,6 +1,5 @@
 package com.obveria.xinfupinyonghu.activity.geren;
 
-import static com.obveria.xinfupinyonghu.activity.geren.GeRenActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,13 +7,13 @@ import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.obveria.xinfupinyonghu.AppTestBase;
+import com.obveria.xinfupinyonghu.ScreenTestBase;
 import com.obveria.xinfupinyonghu.R;
 import com.obveria.xinfupinyonghu.app.FuPinAppliction;
 
 import org.junit.Test;
 
-public class GuanYuActivityTest extends AppTestBase {
+public class GuanYuActivityTest extends ScreenTestBase {
 
     private static void page(GeRenActivity me, int row, Class<? extends Activity> type, String title, String url) {
         me.findViewById(row).performClick();

@@ -1,6 +1,6 @@
 package com.obveria.xinfupinyonghu.activity.geren;
 
-import static com.obveria.xinfupinyonghu.activity.geren.GeRenActivityTest.shown;
+import static com.obveria.xinfupinyonghu.activity.geren.GeRenActivityTest.loaded;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,12 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 
 import com.alibaba.fastjson.JSONObject;
-import com.obveria.xinfupinyonghu.AppTestBase;
+import com.obveria.xinfupinyonghu.ScreenTestBase;
 import com.obveria.xinfupinyonghu.R;
 import com.obveria.xinfupinyonghu.activity.bangfu.AlbumActivitys;
 
@@ -22,12 +21,10 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 
-public class SCTouXiangActivityTest extends AppTestBase {
+public class SCTouXiangActivityTest extends ScreenTestBase {
 
     private SCTouXiangActivity screen;
 
@@ -41,13 +38,6 @@ public class SCTouXiangActivityTest extends AppTestBase {
         return shadowOf(screen).getNextStartedActivityForResult();
     }
 
-    private static File jpeg(File file) throws IOException {
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return file;
-    }
-
     private JSONObject user(int id) {
         return server.state.getJSONArray("users").getJSONObject(id - 1);
     }
@@ -57,7 +47,7 @@ public class SCTouXiangActivityTest extends AppTestBase {
     }
 
     @Test
-    public void aCameraPictureIsPostedAndBecomesTheProfileAvatar() throws IOException {
+    public void aCameraPictureIsPostedAndBecomesTheProfileAvatar() throws Exception {
         IntentForResult camera = choose("13800000002", 0);
         upload();
         assertEquals("请选择图片", toast());
@@ -69,11 +59,11 @@ public class SCTouXiangActivityTest extends AppTestBase {
         assertEquals("上传成功", toast());
         String pic = server.url() + user(2).getString("pic");
         GeRenXinXiActivity info = start(GeRenXinXiActivity.class, null);
-        waitUntil(() -> pic.equals(shown(info, R.id.iv_me_pic)));
+        waitUntil(() -> pic.equals(loaded(info, R.id.iv_me_pic)));
     }
 
     @Test
-    public void anAlbumPictureIsPostedOnceTheLoginIsValid() throws IOException {
+    public void anAlbumPictureIsPostedOnceTheLoginIsValid() throws Exception {
         IntentForResult album = choose("13800000001", 1);
         assertEquals(AlbumActivitys.class.getName(), album.intent.getComponent().getClassName());
         assertEquals(SCTouXiangActivity.REQUESTCODE, album.requestCode);

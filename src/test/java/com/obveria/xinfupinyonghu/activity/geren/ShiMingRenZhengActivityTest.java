@@ -1,20 +1,19 @@
 package com.obveria.xinfupinyonghu.activity.geren;
 
-import static com.obveria.xinfupinyonghu.activity.geren.GeRenActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.webkit.WebView;
 
-import com.obveria.xinfupinyonghu.AppTestBase;
+import com.obveria.xinfupinyonghu.ScreenTestBase;
 import com.obveria.xinfupinyonghu.R;
 import com.obveria.xinfupinyonghu.activity.MainActivity;
 import com.obveria.xinfupinyonghu.app.FuPinAppliction;
 
 import org.junit.Test;
 
-public class ShiMingRenZhengActivityTest extends AppTestBase {
+public class ShiMingRenZhengActivityTest extends ScreenTestBase {
 
     @Test
     public void anUnverifiedUsersGateOpensTheAddressRzUserGives() {

@@ -3,11 +3,9 @@ package com.obveria.xinfupinyonghu.activity.guanliactivity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.webkit.WebView;
-import android.widget.TextView;
 
-import com.obveria.xinfupinyonghu.AppTestBase;
+import com.obveria.xinfupinyonghu.ScreenTestBase;
 import com.obveria.xinfupinyonghu.R;
 import com.obveria.xinfupinyonghu.activity.MainActivity;
 
@@ -15,7 +13,7 @@ import org.junit.Test;
 
 import java.lang.reflect.Method;
 
-public class GZhengceActivityTest extends AppTestBase {
+public class GZhengceActivityTest extends ScreenTestBase {
 
     @Test
     public void policyTileOpensThePageWhoseBridgeOpensTheDocument() throws Exception {
@@ -33,9 +31,5 @@ public class GZhengceActivityTest extends AppTestBase {
         PdfActivity pdf = start(PdfActivity.class, next(zc));
         assertEquals("产业扶贫资金管理办法", head(pdf));
         assertEquals(server.url() + "/page/policies/2", shadowOf((WebView) pdf.findViewById(R.id.activity_webview)).getLastLoadedUrl());
-    }
-
-    private static String head(Activity a) {
-        return ((TextView) a.findViewById(R.id.window_head_name)).getText().toString();
     }
 }
