@@ -153,7 +153,7 @@ public class StubServer {
             ImageIO.write(im, "png", out);
             return NanoHTTPD.newFixedLengthResponse(Status.OK, "image/png", new ByteArrayInputStream(out.toByteArray()), out.size());
         }
-        String title = uri.equals("/page/verify") ? "实名认证" : null, text = "请上传身份证正反面照片，等待管理员审核。", imgs = "";
+        String title = (uri + "/").startsWith("/page/verify/") ? "实名认证" : null, text = "请上传身份证正反面照片，等待管理员审核。", imgs = "";
         JSONObject r = s.length == 4 && s[1].equals("page") && List.of("banners", "notices", "policies", "archives", "logs").contains(s[2])
                 ? first(state.getJSONArray(s[2]), "id", s[3]) : null;
         if (r != null) {
@@ -186,7 +186,7 @@ public class StubServer {
     Object yz_reg() {
         if (find("users", "user_name", q("user_name")) != null) throw new Refused("该手机号已注册");
         message = "注册成功";
-        return add("users", rec("user_name", "user_pass").fluentPut("type", "0").fluentPut("checkinfo", "0")
+        return add("users", rec("user_name", "user_pass").fluentPut("type", q("reg_type")).fluentPut("checkinfo", "0")
                 .fluentPut("nickname", q("user_name")).fluentPut("address", "").fluentPut("occupation", ""));
     }
 

@@ -147,7 +147,6 @@ public class BangFuTiXiActivity extends CommonActivity<FuPinAppliction> implemen
                 // shown as-is in tv_num.
                 number = FastJsonUtils.getStr(baseJson.getObj(), "num");
                 tv_num.setText(number);
-                orderList.clear();
                 orderList.addAll(mlist);
                 bangLieBiaoAdapter.notifyDataSetChanged();
 

@@ -83,5 +83,7 @@ public class GeRenActivityTest extends ScreenTestBase {
         GeRenActivity again = start(GeRenActivity.class, null);
         waitUntil(() -> "认证通过".equals(text(again, R.id.tv_me)));
         assertFalse(again.isFinishing());
+        assertEquals(View.GONE, again.findViewById(R.id.ll_wode_shenpi).getVisibility());
+        assertEquals(View.GONE, again.findViewById(R.id.ll_xinxi).getVisibility());
     }
 }

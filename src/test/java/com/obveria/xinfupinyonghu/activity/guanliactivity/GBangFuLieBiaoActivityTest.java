@@ -20,7 +20,7 @@ public class GBangFuLieBiaoActivityTest extends ScreenTestBase {
         seed("footprints", "pk_id", "1", "content", "村道维修", "address", "河南村");
         seed("logs", "user_id", "2", "pk_id", "1", "title", "村道维修");
         seed("logs", "user_id", "2", "pk_id", "2", "title", "入户走访");
-        BangFuTiXiActivity entries = BangFuTiXiActivityTest.entryOne();
+        BangFuTiXiActivity entries = BangFuTiXiActivityTest.entryOne(2);
         clickRow(list(entries), 1);
         GBangFuLieBiaoActivity menu = open(next(entries));
         String tail = "/1/" + FuPinAppliction.UserPF.readSession_Key() + "/2";
