@@ -2,9 +2,15 @@ package com.obveria.xinfupinyonghu;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -30,6 +36,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.List;
+import java.util.Locale;
 
 /** Helpers for the screen tests. */
 public abstract class ScreenTestBase extends AppTestBase {
@@ -132,6 +140,20 @@ public abstract class ScreenTestBase extends AppTestBase {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return file;
+    }
+
+    /** Gives the device a fix at 饶河县西丰镇西丰村 and lets the screen's location client deliver it. */
+    public static void locate(Activity a) {
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Address address = new Address(Locale.CHINA);
+        address.setAddressLine(0, "饶河县西丰镇西丰村");
+        shadowOf((Geocoder) ReflectionHelpers.getField(ReflectionHelpers.getField(a, "mLocClient"), "geocoder")).setFromLocation(List.of(address));
+        Location fix = new Location("gps");
+        fix.setLatitude(46.8);
+        fix.setLongitude(134.0);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) a.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation("gps", fix);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
     }
 
     /** Adds a record to the server stand-in, as an earlier upload would. */

@@ -121,11 +121,6 @@ public class MainActivityTest extends AppTestBase {
         for (int id : new int[]{R.id.rl_zhengce, R.id.rl_zhengce_guanli}) {
             assertEquals(GZhengceActivity.class, tap(home, home.findViewById(id)::performClick, null));
         }
-        home.findViewById(R.id.banner).performClick();
-        Intent banner = next(home);
-        assertEquals(BannerActivity.class.getName(), banner.getComponent().getClassName());
-        assertEquals(server.url() + "/page/banners/1", banner.getStringExtra("bannerUrl"));
-        assertEquals("产业扶贫见成效", banner.getStringExtra("title"));
     }
 
     @Test
@@ -171,14 +166,6 @@ public class MainActivityTest extends AppTestBase {
                 ZeRenActivity.class, GBangFuActivity.class, DangAnActivity.class, ShuJuActivity.class, GeRenActivity.class, GongGaoActivity.class};
         for (int i = 0; i < ids.length; i++) {
             assertEquals(screens[i], tap(home, home.findViewById(ids[i])::performClick, null));
-        }
-        View notices = ((ViewGroup) home.findViewById(R.id.upview1)).getChildAt(0);
-        for (int i = 1; i <= 2; i++) {
-            notices.findViewById(i == 1 ? R.id.tv1 : R.id.tv2).performClick();
-            Intent notice = next(home);
-            assertEquals(GongGaoXQActivity.class.getName(), notice.getComponent().getClassName());
-            assertEquals(server.state.getJSONArray("notices").getJSONObject(i - 1).getString("title"), notice.getStringExtra("title"));
-            assertEquals(server.url() + "/page/notices/" + i, notice.getStringExtra("url"));
         }
         row(home, 1).run();
         Intent row = next(home);

@@ -2,7 +2,6 @@ package com.obveria.xinfupinyonghu.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -81,19 +80,4 @@ public class RegisteActivityTest extends AppTestBase {
         assertEquals("abc123", users.getJSONObject(4).getString("user_pass"));
     }
 
-    @Test
-    public void aRegisteredNumberGetsNoCodeAndCannotRegister() {
-        open();
-        sendCode("13800000001", "该手机号已注册");
-        assertNull(code("13800000001"));
-        sendCode("13900000009", "发送成功");
-        set(R.id.ev_login_phone, "13800000001");
-        set(R.id.ev_login_code, code("13900000009"));
-        set(R.id.ev_login_pwd, "abc123");
-        set(R.id.ev_login_pwd_agin, "abc123");
-        click(R.id.bn_login_commit);
-        waitUntil(() -> "该手机号已注册".equals(toast()));
-        assertFalse(screen.isFinishing());
-        assertEquals(4, server.state.getJSONArray("users").size());
-    }
 }

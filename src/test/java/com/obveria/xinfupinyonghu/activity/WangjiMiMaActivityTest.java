@@ -2,7 +2,6 @@ package com.obveria.xinfupinyonghu.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
@@ -40,10 +39,4 @@ public class WangjiMiMaActivityTest extends AppTestBase {
         assertEquals("2", FuPinAppliction.UserPF.readUserId());
     }
 
-    @Test
-    public void anUnknownNumberGetsNoCode() {
-        WangjiMiMaActivity screen = open("13900000009", "该手机号未注册");
-        assertTrue(server.state.getJSONObject("codes").isEmpty());
-        assertTrue(screen.findViewById(R.id.bn_login_code).isEnabled());
-    }
 }

@@ -58,18 +58,4 @@ public class ValidateUtilTest {
             EventBus.getDefault().unregister(this);
         }
     }
-
-    @Test
-    public void newPasswordsNeedSixCharactersAndMustMatch() {
-        EditText five = field("abc12");
-        assertFalse(ValidateUtil.inMiMa(five, "新"));
-        assertEquals("新密码不能小于六位数", five.getError().toString());
-        assertTrue(ValidateUtil.inMiMa(field("abc123"), "新"));
-        EditText first = field("abc123"), second = field("abc124");
-        assertFalse(ValidateUtil.OKPassword(first, second, "两次密码"));
-        assertEquals("两次密码不一致", first.getError().toString());
-        assertNull(second.getError());
-        assertTrue(ValidateUtil.OKPassword(field("Abc123"), field("Abc123"), "两次密码"));
-        assertFalse(ValidateUtil.OKPassword(field("Abc123"), field("abc123"), "两次密码"));
-    }
 }

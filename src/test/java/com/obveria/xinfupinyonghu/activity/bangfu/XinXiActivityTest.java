@@ -2,17 +2,9 @@ package com.obveria.xinfupinyonghu.activity.bangfu;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.util.ReflectionHelpers.getField;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -25,10 +17,7 @@ import org.junit.Test;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.List;
-import java.util.Locale;
 
 public class XinXiActivityTest extends ScreenTestBase {
 
@@ -41,14 +30,7 @@ public class XinXiActivityTest extends ScreenTestBase {
     public void helperPostsLogWithPictureVoiceLocationAndTarget() throws Exception {
         login("13800000002", "123456");
         XinXiActivity a = click(open(BangFuActivity.class), R.id.window_head_right_textview);
-        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location fix = new Location("gps");
-        fix.setLatitude(46.8);
-        shadowOf((LocationManager) a.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation("gps", fix);
-        Address address = new Address(Locale.CHINA);
-        address.setAddressLine(0, "饶河县西丰镇西丰村");
-        shadowOf((Geocoder) getField(getField(a, "mLocClient"), "geocoder")).setFromLocation(List.of(address));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        locate(a);
         assertEquals("饶河县西丰镇西丰村", text(a, R.id.tv_dizhi));
 
         type(a, R.id.et_biao_ti, "入户走访");

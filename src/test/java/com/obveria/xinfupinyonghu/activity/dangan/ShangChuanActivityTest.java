@@ -1,29 +1,18 @@
 package com.obveria.xinfupinyonghu.activity.dangan;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.obveria.xinfupinyonghu.AppTestBase;
+import com.obveria.xinfupinyonghu.ScreenTestBase;
 import com.obveria.xinfupinyonghu.R;
 import com.obveria.xinfupinyonghu.activity.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.FileOutputStream;
-
-public class ShangChuanActivityTest extends AppTestBase {
+public class ShangChuanActivityTest extends ScreenTestBase {
 
     @Test
     public void missingFieldsToastAndAFullFormUploadsAndIsListed() throws Exception {
@@ -36,24 +25,17 @@ public class ShangChuanActivityTest extends AppTestBase {
         up.findViewById(R.id.bt_tijiao).performClick();
         assertEquals("请添加图片", toast());
 
-        GridView grid = up.findViewById(R.id.feed_send_imgs_gridview);
-        grid.performItemClick(null, 0, 0);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        Intent camera = next(up);
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        try (FileOutputStream out = new FileOutputStream(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(up).receiveResult(camera, Activity.RESULT_OK, null);
-        assertEquals(2, grid.getCount());
+        pick(up, 0);
+        takePhoto(up);
+        assertEquals(2, ((GridView) up.findViewById(R.id.feed_send_imgs_gridview)).getCount());
         up.findViewById(R.id.bt_tijiao).performClick();
         assertEquals("请选择乡镇", toast());
         DangAnActivityTest.pick(up, R.id.tv_xiangji, 1);
         up.findViewById(R.id.bt_tijiao).performClick();
         assertEquals("请选择乡村", toast());
         DangAnActivityTest.pick(up, R.id.tv_cunji, 1);
-        ((EditText) up.findViewById(R.id.et_biao_ti)).setText("张大山家庭档案");
-        ((EditText) up.findViewById(R.id.et_neirong)).setText("四口人");
+        type(up, R.id.et_biao_ti, "张大山家庭档案");
+        type(up, R.id.et_neirong, "四口人");
         up.findViewById(R.id.bt_tijiao).performClick();
         waitUntil(up::isFinishing);
         assertEquals("上传成功", toast());
@@ -63,8 +45,8 @@ public class ShangChuanActivityTest extends AppTestBase {
                 + saved.getString("user_id") + " " + saved.getJSONArray("pics").size());
 
         da.order_list_listview.doPullRefreshing(true, 0);
-        ListView lv = da.order_list_listview.getRefreshableView();
-        waitUntil(() -> lv.getCount() == 2);
-        assertEquals("张大山家庭档案", ((TextView) lv.getAdapter().getView(0, null, lv).findViewById(R.id.tv_item_title)).getText().toString());
+        ListView lv = list(da);
+        waitUntil(() -> rows(lv) == 1);
+        assertEquals("张大山家庭档案", row(lv, 0, R.id.tv_item_title));
     }
 }
