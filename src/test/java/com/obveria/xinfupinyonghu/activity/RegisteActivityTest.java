@@ -79,5 +79,4 @@ public class RegisteActivityTest extends AppTestBase {
         assertEquals("13900000009", users.getJSONObject(4).getString("user_name"));
         assertEquals("abc123", users.getJSONObject(4).getString("user_pass"));
     }
-
 }

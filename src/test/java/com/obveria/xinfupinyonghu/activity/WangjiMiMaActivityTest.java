@@ -38,5 +38,4 @@ public class WangjiMiMaActivityTest extends AppTestBase {
         login("13800000002", "654321");
         assertEquals("2", FuPinAppliction.UserPF.readUserId());
     }
-
 }
