@@ -60,6 +60,7 @@ public class MainActivityTest extends AppTestBase {
             assertEquals(titles[i], text(home.findViewById(ids[i])));
         }
         assertEquals("河南村 张大山 刘小河", rows(home));
+        assertEquals(3, ((ListView) home.findViewById(R.id.home_listview)).getChildCount());
         View notices = ((ViewGroup) home.findViewById(R.id.upview1)).getChildAt(0);
         assertEquals("关于开展入户走访的通知", text(notices.findViewById(R.id.tv1)));
         assertEquals("关于报送帮扶日志的通知", text(notices.findViewById(R.id.tv2)));

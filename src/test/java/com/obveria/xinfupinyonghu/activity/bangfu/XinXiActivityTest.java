@@ -32,6 +32,7 @@ public class XinXiActivityTest extends ScreenTestBase {
         XinXiActivity a = click(open(BangFuActivity.class), R.id.window_head_right_textview);
         locate(a);
         assertEquals("饶河县西丰镇西丰村", text(a, R.id.tv_dizhi));
+        assertTrue(a.findViewById(R.id.tv_dizhi).getHeight() > 0);
 
         type(a, R.id.et_biao_ti, "入户走访");
         type(a, R.id.et_neirong, "了解春耕准备");
