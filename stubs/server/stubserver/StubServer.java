@@ -185,6 +185,7 @@ public class StubServer {
 
     Object yz_reg() {
         if (find("users", "user_name", q("user_name")) != null) throw new Refused("该手机号已注册");
+        checkCode();
         message = "注册成功";
         return add("users", rec("user_name", "user_pass").fluentPut("type", q("reg_type")).fluentPut("checkinfo", "0")
                 .fluentPut("nickname", q("user_name")).fluentPut("address", "").fluentPut("occupation", ""));
@@ -203,6 +204,7 @@ public class StubServer {
     Object w_pass() {
         JSONObject u = find("users", "user_name", q("user_name"));
         if (u == null) throw new Refused("该手机号未注册");
+        checkCode();
         u.put("user_pass", q("user_pass"));
         message = "密码已重置";
         return one();
@@ -354,6 +356,12 @@ public class StubServer {
     }
 
     // ---- 小工具 ----
+
+    /** 请求的 code 须是 send_code 发给这个手机号的那个；用过即作废 */
+    private void checkCode() {
+        if (q("code") == null || !q("code").equals(state.getJSONObject("codes").getString(q("user_name")))) throw new Refused("验证码错误");
+        state.getJSONObject("codes").remove(q("user_name"));
+    }
 
     private Object logs(Predicate<JSONObject> which) {
         List<JSONObject> l = rev(all("logs", which));

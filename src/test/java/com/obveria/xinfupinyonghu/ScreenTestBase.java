@@ -1,10 +1,12 @@
 package com.obveria.xinfupinyonghu;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.Address;
@@ -27,6 +29,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.obveria.pullrefresh.ui.PullToRefreshListView;
+import com.obveria.xinfupinyonghu.activity.bangfu.AlbumActivitys;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -36,6 +39,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -118,6 +122,16 @@ public abstract class ScreenTestBase extends AppTestBase {
         ((PullToRefreshListView) a.findViewById(R.id.order_list_listview)).onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
+    /** Scrolls to the end while the server refuses the session, then again once the session is back. */
+    public void loadMoreAfterAFailure(Activity a) {
+        JSONObject logins = server.state.getJSONObject("logins"), saved = new JSONObject(new java.util.HashMap<>(logins));
+        logins.clear();
+        loadMore(a);
+        waitUntil(() -> !(boolean) ReflectionHelpers.getField(a.findViewById(R.id.order_list_listview), "loading"));
+        logins.putAll(saved);
+        loadMore(a);
+    }
+
     public static ListView popup(Activity a) {
         return ((PopupWindow) ReflectionHelpers.getField(a, "popupWindow")).getContentView().findViewById(R.id.home_listview);
     }
@@ -126,6 +140,27 @@ public abstract class ScreenTestBase extends AppTestBase {
     public static void pick(Activity a, int which) {
         clickRow((GridView) a.findViewById(R.id.feed_send_imgs_gridview), 0);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(which);
+    }
+
+    /** Chooses 相册 and hands back n new pictures as the album's result. */
+    public static void album(Activity a, int n) throws Exception {
+        pick(a, 1);
+        Intent album = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(AlbumActivitys.class.getName(), album.getComponent().getClassName());
+        ArrayList<String> chosen = new ArrayList<>();
+        for (int i = 0; i < n; i++) chosen.add(jpeg(new File(a.getCacheDir(), i + ".jpg")).getPath());
+        shadowOf(a).receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra("dataList", chosen));
+    }
+
+    /** A full grid hides its add tile; once the first picture is deleted, that tile's view, reused, shows again. */
+    public static void addTileShowsAfterADelete(Activity a, int full) {
+        GridView grid = a.findViewById(R.id.feed_send_imgs_gridview);
+        assertEquals(full, grid.getCount());
+        View tile = grid.getAdapter().getView(full - 1, null, grid);
+        assertEquals(View.GONE, tile.findViewById(R.id.pic_iv).getVisibility());
+        clickRow(grid, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(View.VISIBLE, grid.getAdapter().getView(full - 2, tile, grid).findViewById(R.id.pic_iv).getVisibility());
     }
 
     /** Answers the camera request with a real JPEG at the asked path. */

@@ -104,14 +104,16 @@ public class LoginActivity extends CommonActivity<FuPinAppliction> implements
 							@Override
 							public void onResponeseSucess(int code,
 									BaseJsonEntity baseJson) {
-								// The login flag is written before the body is parsed. Id, type,
-								// session key and check info then come from the parsed response
-								// object.
+								// Id, type, session key and check info come from the parsed
+								// response object; the login flag is written only after them.
 								UserPF pf = FuPinAppliction.UserPF;
-								pf.saveIsLogin(true);
 								LogInBean shopLoginEntity = FastJsonUtils
 										.parseObject(baseJson.getObj(),
 												LogInBean.class);
+								if (shopLoginEntity == null) {
+									onResponeseFail(null, "服务器返回的数据无法读取");
+									return;
+								}
 								pf.saveUserId(shopLoginEntity.getId());
 								pf.saveType(shopLoginEntity.getType());
 								pf.saveSession_Key(shopLoginEntity
@@ -120,6 +122,7 @@ public class LoginActivity extends CommonActivity<FuPinAppliction> implements
 								// The phone saved is the trimmed username typed here, not a value
 								// from the response.
 								pf.savePhone(GetEditStr(shop_login_username));
+								pf.saveIsLogin(true);
 
 								Intent intent = new Intent(context,
 										MainActivity.class);

@@ -121,7 +121,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     /**
      * A message with what == 0 schedules another one 1000 ms later. One send therefore starts a
-     * tick that repeats once a second for as long as the handler keeps running.
+     * tick that repeats once a second until onDestroy removes it.
      */
     private Handler handler = new Handler() {
         @Override
@@ -678,6 +678,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         super.onDestroy();
         // Balances the register call in onCreate.
         EventBus.getDefault().unregister(this);
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**

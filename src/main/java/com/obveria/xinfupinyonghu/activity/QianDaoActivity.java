@@ -106,6 +106,13 @@ public class QianDaoActivity extends BaseActivity implements View.OnClickListene
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Stops the periodic location updates once the screen is gone.
+		mLocClient.stop();
+	}
+
 	// 定位：
 	LocationClient mLocClient;
 	/**

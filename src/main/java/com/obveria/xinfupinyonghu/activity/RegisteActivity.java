@@ -120,7 +120,7 @@ public class RegisteActivity extends BaseActivity implements View.OnClickListene
                     ToastUtil.Show(context, "密码输入不一致");
                     break;
                 }
-                AppAction.getInstance().postRegister(context, GetEditStr(ev_login_phone), GetEditStr(ev_login_pwd), userType, new HttpResponseHandler() {
+                AppAction.getInstance().postRegister(context, GetEditStr(ev_login_phone), GetEditStr(ev_login_pwd), userType, GetEditStr(ev_login_code), new HttpResponseHandler() {
 
                     @Override
                     public void onResponeseSucess(int code, BaseJsonEntity baseJson) {

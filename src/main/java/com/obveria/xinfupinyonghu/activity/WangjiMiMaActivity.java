@@ -120,7 +120,7 @@ public class WangjiMiMaActivity extends BaseActivity implements View.OnClickList
                     ToastUtil.Show(context, "密码输入不一致");
                     break;
                 }
-                AppAction.getInstance().wangJiMiMa(context, GetEditStr(ev_login_phone), GetEditStr(ev_login_pwd), new HttpResponseHandler() {
+                AppAction.getInstance().wangJiMiMa(context, GetEditStr(ev_login_phone), GetEditStr(ev_login_pwd), GetEditStr(ev_login_code), new HttpResponseHandler() {
 
                     @Override
                     public void onResponeseSucess(int code, BaseJsonEntity baseJson) {

@@ -55,6 +55,9 @@ public class NextNullPictureAdapter extends BaseAdapter{
             holder = (MyHolder) convertView.getTag();
         }
         holder.deleimageview.setImageResource(R.mipmap.icon_delete);
+        // A recycled view may be a hidden add tile.
+        holder.imageView.setVisibility(View.VISIBLE);
+        holder.deleimageview.setVisibility(View.VISIBLE);
         String path = orderList.get(position);
 
         if (path.contains("camera_default")){

@@ -272,15 +272,16 @@ public class AppAction {
 
 	/**忘记密码*/
 	public void wangJiMiMa(final Context context,final  String user_name,final String user_pass,
-								final HttpResponseHandler lis){
+								final String code, final HttpResponseHandler lis){
 		BaseAction.getInstance().getRequestUrl(context,W_PASS,new OnGetRequestUrl() {
 			@Override
 			public void onSuccess(String urlString) {
 				Base64Prarams prarams = new Base64Prarams();
-				// Both values go out as plain form fields under the same names that registration
-				// and login use.
+				// The values go out as plain form fields under the same names that registration
+				// and login use; the server checks the code against the one it sent to user_name.
 				prarams.put("user_name", user_name);
 				prarams.put("user_pass", user_pass);
+				prarams.put("code", code);
 				BaseHttpUtil.post(urlString, prarams, lis);
 			}
 
@@ -436,9 +437,8 @@ public class AppAction {
 						prarams.put("village", village);
 						prarams.put("id", id);
 						prarams.put("session_key", session_key);
-						// path must not be null, or the loop throws inside onSuccess. Unreadable
-						// images are logged and skipped, and the remaining ones keep their
-						// original path[i] indices.
+						// path must not be null, or the loop throws inside onSuccess. An unreadable
+						// image goes to the handler's failure and nothing is posted.
 						for (int i = 0; i < path.size(); i++) {
 							String paths = path.get(i);
 							try {
@@ -448,6 +448,8 @@ public class AppAction {
 							} catch (Exception e) {
 								Log.e("slg", "图片不存在" + "：" + paths);
 								e.printStackTrace();
+								lis.onResponeseFail(e, "图片不存在" + "：" + paths);
+								return;
 							}
 						}
 						BaseHttpUtil.post(urlString, prarams, lis);
@@ -732,9 +734,8 @@ public class AppAction {
 						prarams.put("session_key", session_key);
 
 						prarams.put("xfp_tel", xfp_tel);
-						// The existence check only logs; a missing file does not stop the attempt.
-						// Any exception while reading or converting pic is swallowed, and the
-						// request is still posted without a "pic" field.
+						// The existence check only logs. A pic that cannot be read or converted goes
+						// to the handler's failure and nothing is posted.
 						try {
 							File picFile = new File(pic);
 							if (picFile.exists()) {
@@ -747,6 +748,8 @@ public class AppAction {
 							prarams.put("pic", mbitmap);
 						} catch (Exception e) {
 							e.printStackTrace();
+							lis.onResponeseFail(e, "图片不存在" + "：" + pic);
+							return;
 						}
 						BaseHttpUtil.post(urlString,prarams ,lis);
 					}
@@ -910,9 +913,11 @@ public class AppAction {
 	 *            密码
 	 * @param reg_type
 	 *            注册类型
+	 * @param code
+	 *            发到该手机号的验证码，由服务器核对
 	 */
 	public void postRegister(final Context ctx, final String user_name,
-			final String user_pass, final String reg_type, final HttpResponseHandler lis) {
+			final String user_pass, final String reg_type, final String code, final HttpResponseHandler lis) {
 		BaseAction.getInstance().getRequestUrl(ctx, YZ_REG,
 				new OnGetRequestUrl() {
 
@@ -922,6 +927,7 @@ public class AppAction {
 						prarams.put("user_name", user_name);
 						prarams.put("user_pass", user_pass);
 						prarams.put("reg_type", reg_type);
+						prarams.put("code", code);
 						BaseHttpUtil.post(urlString, prarams, lis);
 					}
 

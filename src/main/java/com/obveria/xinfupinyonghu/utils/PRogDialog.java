@@ -5,16 +5,18 @@ import android.content.Context;
 
 public class PRogDialog {
 	/**
-	 * One static slot. Each show call replaces it with a new dialog, so dismiss acts only on the
-	 * latest one.
+	 * One static slot. Each show call dismisses the dialog in it and replaces it with a new one, so
+	 * dismiss acts only on the latest one.
 	 */
 	private static ProgressDialog progDialog = null;
 
 	public static void showProgressDialog(Context context, String Message) {
 		if (progDialog == null)
 			progDialog = new ProgressDialog(context);
-		else
+		else {
+			progDialog.dismiss();
 			progDialog = new ProgressDialog(context);
+		}
 
 		progDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progDialog.setIndeterminate(false);
@@ -34,8 +36,10 @@ public class PRogDialog {
 	public static void showProgressDialog1(Context context, String Message) {
 		if (progDialog == null)
 			progDialog = new ProgressDialog(context);
-		else
+		else {
+			progDialog.dismiss();
 			progDialog = new ProgressDialog(context);
+		}
 
 		progDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progDialog.setIndeterminate(false);

@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -33,6 +34,7 @@ import com.obveria.xinfupinyonghu.utils.ExitBy2Click;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -49,7 +51,8 @@ public class MainActivityTest extends AppTestBase {
         Context app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof FuPinAppliction);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        MainActivity home = home(Robolectric.buildActivity(MainActivity.class, launch).setup().get());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
+        MainActivity home = home(controller.get());
         assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
         assertEquals("脱贫攻坚", text(home.findViewById(R.id.window_head_name)));
         assertEquals(View.VISIBLE, home.findViewById(R.id.ll_guanli).getVisibility());
@@ -68,6 +71,11 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(2, banner.getChildCount());
         waitUntil(() -> ((ImageView) banner.getChildAt(0)).getDrawable() != null
                 && ((ImageView) home.findViewById(R.id.iv_geren_guanli)).getDrawable() != null);
+        // the permission answer's once-a-second tick ends with the screen
+        Handler tick = ReflectionHelpers.getField(home, "handler");
+        assertTrue(tick.hasMessages(0));
+        controller.pause().stop().destroy();
+        assertFalse(tick.hasMessages(0));
     }
 
     @Test

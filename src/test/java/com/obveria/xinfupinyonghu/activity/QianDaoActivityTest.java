@@ -1,6 +1,10 @@
 package com.obveria.xinfupinyonghu.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Handler;
 
 import android.widget.ListView;
 
@@ -9,6 +13,9 @@ import com.obveria.xinfupinyonghu.ScreenTestBase;
 import com.obveria.xinfupinyonghu.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 public class QianDaoActivityTest extends ScreenTestBase {
 
@@ -17,7 +24,8 @@ public class QianDaoActivityTest extends ScreenTestBase {
         login("13800000002", "123456");
         MainActivity home = start(MainActivity.class, null);
         home.findViewById(R.id.window_head_right_textview).performClick();
-        QianDaoActivity sign = start(QianDaoActivity.class, next(home));
+        ActivityController<QianDaoActivity> controller = Robolectric.buildActivity(QianDaoActivity.class, next(home)).setup();
+        QianDaoActivity sign = controller.get();
         sign.findViewById(R.id.iv_qiandao).performClick();
         assertEquals("请去设置打开位置信息", toast());
 
@@ -32,5 +40,13 @@ public class QianDaoActivityTest extends ScreenTestBase {
         JSONObject saved = server.state.getJSONArray("signs").getJSONObject(0);
         assertEquals("2", saved.getString("user_id"));
         assertEquals("饶河县西丰镇西丰村", saved.getString("sign_address"));
+
+        // leaving the screen stops the location updates
+        Object client = ReflectionHelpers.getField(sign, "mLocClient");
+        Handler h = ReflectionHelpers.getField(client, "handler");
+        Runnable scan = ReflectionHelpers.getField(client, "scan");
+        assertTrue(h.hasCallbacks(scan));
+        controller.pause().stop().destroy();
+        assertFalse(h.hasCallbacks(scan));
     }
 }

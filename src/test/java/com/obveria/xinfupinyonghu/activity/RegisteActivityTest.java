@@ -71,6 +71,12 @@ public class RegisteActivityTest extends AppTestBase {
         set(R.id.ev_login_pwd_agin, "abc124");
         assertEquals("密码输入不一致", click(R.id.bn_login_commit));
         set(R.id.ev_login_pwd_agin, "abc123");
+        // the code was sent to another number: the server refuses it
+        set(R.id.ev_login_phone, "13900000008");
+        click(R.id.bn_login_commit);
+        waitUntil(() -> "验证码错误".equals(toast()));
+        assertEquals(4, server.state.getJSONArray("users").size());
+        set(R.id.ev_login_phone, "13900000009");
         click(R.id.bn_login_commit);
         waitUntil(screen::isFinishing);
         assertEquals("注册成功", toast());

@@ -30,6 +30,12 @@ public class WangjiMiMaActivityTest extends AppTestBase {
         ((EditText) screen.findViewById(R.id.ev_login_code)).setText(server.state.getJSONObject("codes").getString("13800000002"));
         ((EditText) screen.findViewById(R.id.ev_login_pwd)).setText("654321");
         ((EditText) screen.findViewById(R.id.ev_login_pwd_agin)).setText("654321");
+        // the code was sent to another number: the server refuses it
+        ((EditText) screen.findViewById(R.id.ev_login_phone)).setText("13800000001");
+        screen.findViewById(R.id.bn_login_commit).performClick();
+        waitUntil(() -> "验证码错误".equals(toast()));
+        assertEquals("123456", server.state.getJSONArray("users").getJSONObject(0).getString("user_pass"));
+        ((EditText) screen.findViewById(R.id.ev_login_phone)).setText("13800000002");
         screen.findViewById(R.id.bn_login_commit).performClick();
         waitUntil(screen::isFinishing);
         assertEquals("修改成功", toast());

@@ -136,6 +136,8 @@ public class BangFuActivity extends CommonActivity<FuPinAppliction> implements P
             @Override
             public void onResponeseFail(Throwable reason, String e) {
                 super.onResponeseFail(reason, e);
+                // A page that failed to load is asked for again by the next pull-up.
+                if (page > 1) page--;
                 // Both indicators are closed because this handler does not know which gesture
                 // started the request.
                 order_list_listview.onPullDownRefreshComplete();

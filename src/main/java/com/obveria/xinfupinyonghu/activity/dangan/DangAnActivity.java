@@ -63,8 +63,9 @@ public class DangAnActivity extends BaseActivity implements View.OnClickListener
     private PopXiangAdapter xiangAdapter;
     private PopCunAdapter cunAdapter;
     /**
-     * Page number sent as a decimal string with every list request. Pull-down resets it to 1 and
-     * pull-up adds one, so the second pull-up asks for page 3.
+     * Page number sent as a decimal string with every list request. Pull-down and the keyword,
+     * town and village filters reset it to 1 and pull-up adds one, so the second pull-up asks for
+     * page 3.
      */
     private int page = 1;
     private List<DangAnBean.ArchivesListBean> archivesListBeen;
@@ -134,6 +135,8 @@ public class DangAnActivity extends BaseActivity implements View.OnClickListener
                     @Override
                     public void onResponeseFail(Throwable reason, String e) {
                         super.onResponeseFail(reason,e);
+                        // A page that failed to load is asked for again by the next pull-up.
+                        if (page > 1) page--;
                         // Both indicators are ended because this handler serves both pull-down and
                         // pull-up.
                         order_list_listview.onPullDownRefreshComplete();
@@ -212,7 +215,8 @@ public class DangAnActivity extends BaseActivity implements View.OnClickListener
         switch (v.getId()) {
             //点击事件
             case R.id.iv_sousuo:
-                // Keyword search with the trimmed text from the search box.
+                // Keyword search with the trimmed text from the search box, from the first page.
+                page = 1;
                 AppAction.getInstance().dangAnLieBiao(context, FuPinAppliction.UserPF.readUserId(), FuPinAppliction.UserPF.readSession_Key()
                         , "1",GetEditStr(search_edit), "", "", "", page + "", new HttpResponseHandler() {
 
@@ -350,9 +354,10 @@ public class DangAnActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Picking a town stores its id for the village popup. It also reloads the list
-                // filtered by that town, replacing the current rows.
+                // filtered by that town, replacing the current rows with the first page.
                 tv_xiangji.setText(townBeenlist.get(position).getName());
                 zhenId = townBeenlist.get(position).getId();
+                page = 1;
                 AppAction.getInstance().dangAnLieBiao(context, FuPinAppliction.UserPF.readUserId(), FuPinAppliction.UserPF.readSession_Key()
                         , "1", "", "230524", townBeenlist.get(position).getId(),"", page + "", new HttpResponseHandler() {
 
@@ -430,7 +435,8 @@ public class DangAnActivity extends BaseActivity implements View.OnClickListener
                 tv_cunji.setText(villageBeenlist.get(position).getName());
                 cunId = villageBeenlist.get(position).getId();
                 // Filters by the stored town and the picked village together, replacing the
-                // current rows.
+                // current rows with the first page.
+                page = 1;
                 AppAction.getInstance().dangAnLieBiao(context, FuPinAppliction.UserPF.readUserId(), FuPinAppliction.UserPF.readSession_Key()
                         , "1", "", "230524",zhenId,villageBeenlist.get(position).getId(), page + "", new HttpResponseHandler() {
 

@@ -157,6 +157,8 @@ public class BangFuTiXiActivity extends CommonActivity<FuPinAppliction> implemen
             @Override
             public void onResponeseFail(Throwable reason, String e) {
                 super.onResponeseFail(reason, e);
+                // A page that failed to load is asked for again by the next pull-up.
+                if (page > 1) page--;
                 // Both indicators are stopped, because the request may have come from either a
                 // pull-down or a pull-up.
                 order_list_listview.onPullDownRefreshComplete();

@@ -149,6 +149,8 @@ public class GBangFuRiZhiActivity  extends CommonActivity<FuPinAppliction> imple
             @Override
             public void onResponeseFail(Throwable reason, String e) {
                 super.onResponeseFail(reason, e);
+                // A page that failed to load is asked for again by the next pull-up.
+                if (page > 1) page--;
                 // Both indicators are stopped because either a pull-down or a pull-up may have
                 // started this request.
                 order_list_listview.onPullDownRefreshComplete();

@@ -71,6 +71,8 @@ public class GBangFuZuJiActivity extends CommonActivity<FuPinAppliction> impleme
             @Override
             public void onResponeseFail(Throwable reason, String e) {
                 super.onResponeseFail(reason, e);
+                // A page that failed to load is asked for again by the next pull-up.
+                if (page > 1) page--;
                 order_list_listview.onPullDownRefreshComplete();
                 order_list_listview.onPullUpRefreshComplete();
             }

@@ -72,6 +72,8 @@ public class BangFuZuJiActivity extends CommonActivity<FuPinAppliction> implemen
 					@Override
 					public void onResponeseFail(Throwable reason, String e) {
 						super.onResponeseFail(reason, e);
+						// A page that failed to load is asked for again by the next pull-up.
+						if (page > 1) page--;
 						order_list_listview.onPullDownRefreshComplete();
 						order_list_listview.onPullUpRefreshComplete();
 					}

@@ -99,6 +99,13 @@ public class ZuJiShangChuanActivity extends PictureHandlerActivity implements Vi
 		initInfo();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Stops the periodic location updates once the screen is gone.
+		mLocClient.stop();
+	}
+
 	private void initInfo() {
 
 		((TextView) findViewById(R.id.window_head_name)).setText("填写足迹");

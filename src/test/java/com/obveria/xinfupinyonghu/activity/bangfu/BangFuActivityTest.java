@@ -23,7 +23,7 @@ public class BangFuActivityTest extends ScreenTestBase {
         waitUntil(() -> rows(lv) == 10);
         assertEquals("12", text(a, R.id.tv_num));
         assertEquals("日志12", row(lv, 0, R.id.tv_item_title));
-        loadMore(a);
+        loadMoreAfterAFailure(a);
         waitUntil(() -> rows(lv) == 12);
         assertEquals("日志1", row(lv, 11, R.id.tv_item_title));
         clickRow(lv, 11);

@@ -1,10 +1,8 @@
 package com.obveria.xinfupinyonghu.activity.bangfu;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -17,7 +15,6 @@ import org.junit.Test;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 
 public class XinXiActivityTest extends ScreenTestBase {
 
@@ -67,12 +64,7 @@ public class XinXiActivityTest extends ScreenTestBase {
         waitUntil(() -> shown(me, R.id.ll_xinxi));
         XinXiActivity a = click(me, R.id.ll_xinxi);
         assertFalse(shown(a, R.id.rl_ll2));
-        pick(a, 1);
-        Intent album = shadowOf(a).getNextStartedActivityForResult().intent;
-        assertEquals(AlbumActivitys.class.getName(), album.getComponent().getClassName());
-        ArrayList<String> chosen = new ArrayList<>();
-        for (String n : new String[]{"a.jpg", "b.jpg"}) chosen.add(jpeg(new File(a.getCacheDir(), n)).getPath());
-        shadowOf(a).receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra("dataList", chosen));
+        album(a, 2);
         type(a, R.id.et_biao_ti, "道路损毁");
         type(a, R.id.et_neirong, "河南村村道冲毁");
         submit(a, "上传成功");
@@ -80,5 +72,12 @@ public class XinXiActivityTest extends ScreenTestBase {
         assertEquals("1", f.get("user_id"));
         assertEquals("河南村村道冲毁", f.get("feed_desc"));
         assertEquals(2, f.getJSONArray("pics").size());
+    }
+
+    @Test
+    public void deletingFromAFullGridBringsTheAddTileBack() throws Exception {
+        XinXiActivity a = open(XinXiActivity.class);
+        album(a, 3);
+        addTileShowsAfterADelete(a, 4);
     }
 }

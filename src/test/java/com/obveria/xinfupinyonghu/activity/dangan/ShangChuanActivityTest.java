@@ -49,4 +49,11 @@ public class ShangChuanActivityTest extends ScreenTestBase {
         waitUntil(() -> rows(lv) == 1);
         assertEquals("张大山家庭档案", row(lv, 0, R.id.tv_item_title));
     }
+
+    @Test
+    public void deletingFromAFullGridBringsTheAddTileBack() throws Exception {
+        ShangChuanActivity up = open(ShangChuanActivity.class);
+        album(up, 6);
+        addTileShowsAfterADelete(up, 7);
+    }
 }

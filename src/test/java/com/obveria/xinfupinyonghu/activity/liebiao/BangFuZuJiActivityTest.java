@@ -40,7 +40,7 @@ public class BangFuZuJiActivityTest extends ScreenTestBase {
 
         ((PullToRefreshListView) a.findViewById(R.id.order_list_listview)).doPullRefreshing(true, 0);
         waitUntil(() -> rows(lv) == 10 && "帮张大山修缮房屋".equals(row(lv, 0, R.id.tv_neirong)));
-        loadMore(a);
+        loadMoreAfterAFailure(a);
         waitUntil(() -> rows(lv) == 11);
         assertEquals("足迹1", row(lv, 10, R.id.tv_neirong));
     }
