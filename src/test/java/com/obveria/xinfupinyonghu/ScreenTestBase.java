@@ -124,7 +124,7 @@ public abstract class ScreenTestBase extends AppTestBase {
 
     /** Scrolls to the end while the server refuses the session, then again once the session is back. */
     public void loadMoreAfterAFailure(Activity a) {
-        JSONObject logins = server.state.getJSONObject("logins"), saved = new JSONObject(new java.util.HashMap<>(logins));
+        JSONObject logins = server.state.getJSONObject("logins"), saved = (JSONObject) logins.clone();
         logins.clear();
         loadMore(a);
         waitUntil(() -> !(boolean) ReflectionHelpers.getField(a.findViewById(R.id.order_list_listview), "loading"));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Handler;
-
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
