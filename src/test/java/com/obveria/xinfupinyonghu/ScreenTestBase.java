@@ -127,18 +127,24 @@ public abstract class ScreenTestBase extends AppTestBase {
         JSONObject logins = server.state.getJSONObject("logins"), saved = (JSONObject) logins.clone();
         logins.clear();
         loadMore(a);
-        waitUntil(() -> !(boolean) ReflectionHelpers.getField(a.findViewById(R.id.order_list_listview), "loading"));
+        loadEnded(a);
         logins.putAll(saved);
         loadMore(a);
+    }
+
+    /** Waits until the further page asked for has come or failed. */
+    public static void loadEnded(Activity a) {
+        waitUntil(() -> !(boolean) ReflectionHelpers.getField(a.findViewById(R.id.order_list_listview), "loading"));
     }
 
     public static ListView popup(Activity a) {
         return ((PopupWindow) ReflectionHelpers.getField(a, "popupWindow")).getContentView().findViewById(R.id.home_listview);
     }
 
-    /** Taps the add-picture tile and chooses 拍照 (0) or 相册 (1). */
+    /** Taps the add-picture tile, the grid's last, and chooses 拍照 (0) or 相册 (1). */
     public static void pick(Activity a, int which) {
-        clickRow((GridView) a.findViewById(R.id.feed_send_imgs_gridview), 0);
+        GridView grid = a.findViewById(R.id.feed_send_imgs_gridview);
+        clickRow(grid, grid.getCount() - 1);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(which);
     }
 
@@ -148,7 +154,7 @@ public abstract class ScreenTestBase extends AppTestBase {
         Intent album = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(AlbumActivitys.class.getName(), album.getComponent().getClassName());
         ArrayList<String> chosen = new ArrayList<>();
-        for (int i = 0; i < n; i++) chosen.add(jpeg(new File(a.getCacheDir(), i + ".jpg")).getPath());
+        for (int i = 0; i < n; i++) chosen.add(jpeg(new File(a.getCacheDir(), a.getCacheDir().list().length + ".jpg")).getPath());
         shadowOf(a).receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra("dataList", chosen));
     }
 
@@ -158,9 +164,25 @@ public abstract class ScreenTestBase extends AppTestBase {
         assertEquals(full, grid.getCount());
         View tile = grid.getAdapter().getView(full - 1, null, grid);
         assertEquals(View.GONE, tile.findViewById(R.id.pic_iv).getVisibility());
-        clickRow(grid, 0);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        delete(a, 0);
         assertEquals(View.VISIBLE, grid.getAdapter().getView(full - 2, tile, grid).findViewById(R.id.pic_iv).getVisibility());
+    }
+
+    /** Two album pictures, the first deleted, a photo and one more album picture: three to upload. */
+    public static void threePicturesAfterADelete(Activity a) throws Exception {
+        album(a, 2);
+        delete(a, 0);
+        pick(a, 0);
+        takePhoto(a);
+        album(a, 1);
+        assertEquals(4, ((GridView) a.findViewById(R.id.feed_send_imgs_gridview)).getCount());
+    }
+
+    /** Taps the picture at this place in the grid and confirms its deletion. */
+    public static void delete(Activity a, int position) {
+        clickRow((GridView) a.findViewById(R.id.feed_send_imgs_gridview), position);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Answers the camera request with a real JPEG at the asked path. */

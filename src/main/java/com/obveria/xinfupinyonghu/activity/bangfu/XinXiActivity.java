@@ -180,7 +180,7 @@ public class XinXiActivity extends PictureHandlerActivity implements
                                                     int which) {
                                     // position is the index captured when the dialog opened, not
                                     // when it is confirmed.
-                                    orderList.remove(position);//移除这个位置
+                                    picPathList.remove(orderList.remove(position));//移除这个位置
 
                                     chatImageAdapter.notifyDataSetChanged();
                                     setApdapterForGrideView();
@@ -219,19 +219,19 @@ public class XinXiActivity extends PictureHandlerActivity implements
                                                 // 相册
                                                 if (getIntentArrayList(orderList).size() >= MAX_IMG_SIZE) {
                                                     ToastUtil.Show(context, "最多只能上传3张");
-
+                                                } else {
+                                                    feed_send_imgs_gridview.setVisibility(View.VISIBLE);
+                                                    Intent intent = new Intent(XinXiActivity.this, AlbumActivitys.class);
+                                                    // This count includes the add tile. For example, two
+                                                    // pictures plus the tile are sent as "3".
+                                                    intent.putExtra("shuliang", "" + orderList.size());
+                                                    Bundle leibundle = new Bundle();
+                                                    // The key "dataList" has to match the key read back
+                                                    // from the result in onActivityResult.
+                                                    leibundle.putStringArrayList("dataList", getIntentArrayList(picPathList));// 用Bundle携带数据
+                                                    intent.putExtras(leibundle);
+                                                    startActivityForResult(intent, REQUESTCODE);
                                                 }
-                                                feed_send_imgs_gridview.setVisibility(View.VISIBLE);
-                                                Intent intent = new Intent(XinXiActivity.this, AlbumActivitys.class);
-                                                // This count includes the add tile. For example, two
-                                                // pictures plus the tile are sent as "3".
-                                                intent.putExtra("shuliang", "" + orderList.size());
-                                                Bundle leibundle = new Bundle();
-                                                // The key "dataList" has to match the key read back
-                                                // from the result in onActivityResult.
-                                                leibundle.putStringArrayList("dataList", getIntentArrayList(picPathList));// 用Bundle携带数据
-                                                intent.putExtras(leibundle);
-                                                startActivityForResult(intent, REQUESTCODE);
                                             }
                                             dialog.dismiss();
                                         }
@@ -440,14 +440,13 @@ public class XinXiActivity extends PictureHandlerActivity implements
     protected void resultPhotoPath(ImageView imageViews1, String photoPath) {
         List<String> temp = getIntentArrayList(picPathList);
         temp.add(photoPath);
-        picPathList.clear();
         picPathList.addAll(temp);
         // The add tile is always the last entry of orderList. It is taken off, the picture paths
         // are appended, and then it is put back so it stays last.
         if (orderList.size() > 0) {
             orderList.remove(orderList.size() - 1);
         }
-        orderList.addAll(picPathList);
+        orderList.addAll(temp);
         orderList.add(DEFAULT_ADD);
         setApdapterForGrideView();
         cameraPathList.add(photoPath);
@@ -474,9 +473,8 @@ public class XinXiActivity extends PictureHandlerActivity implements
                             iterator.remove();
                         }
                     }
-                    // The album result replaces picPathList outright rather than being merged into
-                    // it.
-                    picPathList.clear();
+                    // The album returns only the newly picked paths, so they are added to
+                    // picPathList beside the pictures already chosen.
                     picPathList.addAll(tDataList);
 
                     // Same rule as in resultPhotoPath: the add tile is removed, the pictures are
@@ -484,7 +482,7 @@ public class XinXiActivity extends PictureHandlerActivity implements
                     if (orderList.size() > 0) {
                         orderList.remove(orderList.size() - 1);
                     }
-                    orderList.addAll(picPathList);
+                    orderList.addAll(tDataList);
                     orderList.add(DEFAULT_ADD);
                     setApdapterForGrideView();
                 }
@@ -676,6 +674,8 @@ public class XinXiActivity extends PictureHandlerActivity implements
         // Stops the periodic location updates so the listener does not keep firing after the
         // screen is gone.
         mLocClient.stop();
+        // A list still open when the screen closes is dismissed with it.
+        if (popupWindow != null) popupWindow.dismiss();
     }
 
     /**

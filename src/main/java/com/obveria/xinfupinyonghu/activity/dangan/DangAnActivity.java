@@ -100,6 +100,11 @@ public class DangAnActivity extends BaseActivity implements View.OnClickListener
      * Id of the village last picked in the village popup.
      */
     private String cunId="";
+    /**
+     * Type, keywords, county, town and village of the list shown. Search and the filters set them
+     * and pull-down clears them, so pull-up asks for the next page of the same list.
+     */
+    private String type = "0", keywords = "", county = "", town = "", village = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -113,11 +118,11 @@ public class DangAnActivity extends BaseActivity implements View.OnClickListener
 
     //数据请求
     private void initData() {
-        // Unfiltered list request for the current page. Rows are appended, so pulled-up pages
-        // accumulate; pull-down clears the list first. Every load also rewrites the three region
-        // labels from the response, which replaces any town or village label picked earlier.
+        // List request for the current page of the list shown. Rows are appended, so pulled-up
+        // pages accumulate; pull-down clears the list and the filter first. Every load also
+        // rewrites the three region labels from the response.
         AppAction.getInstance().dangAnLieBiao(context, FuPinAppliction.UserPF.readUserId(), FuPinAppliction.UserPF.readSession_Key()
-                , "0", "", "", "", "", page + "", new HttpResponseHandler() {
+                , type, keywords, county, town, village, page + "", new HttpResponseHandler() {
                     @Override
                     public void onResponeseSucess(int code, BaseJsonEntity baseJson) {
                         dangAnBean = FastJsonUtils.parseObject(baseJson.getObj(), DangAnBean.class);
@@ -217,6 +222,7 @@ public class DangAnActivity extends BaseActivity implements View.OnClickListener
             case R.id.iv_sousuo:
                 // Keyword search with the trimmed text from the search box, from the first page.
                 page = 1;
+                type = "1"; keywords = GetEditStr(search_edit); county = town = village = "";
                 AppAction.getInstance().dangAnLieBiao(context, FuPinAppliction.UserPF.readUserId(), FuPinAppliction.UserPF.readSession_Key()
                         , "1",GetEditStr(search_edit), "", "", "", page + "", new HttpResponseHandler() {
 
@@ -293,6 +299,7 @@ public class DangAnActivity extends BaseActivity implements View.OnClickListener
         archivesListBeanList.clear();
         adapter.notifyDataSetInvalidated();
         page = 1;
+        type = "0"; keywords = county = town = village = "";
         initData();
     }
 
@@ -358,6 +365,7 @@ public class DangAnActivity extends BaseActivity implements View.OnClickListener
                 tv_xiangji.setText(townBeenlist.get(position).getName());
                 zhenId = townBeenlist.get(position).getId();
                 page = 1;
+                type = "1"; keywords = village = ""; county = "230524"; town = zhenId;
                 AppAction.getInstance().dangAnLieBiao(context, FuPinAppliction.UserPF.readUserId(), FuPinAppliction.UserPF.readSession_Key()
                         , "1", "", "230524", townBeenlist.get(position).getId(),"", page + "", new HttpResponseHandler() {
 
@@ -437,6 +445,7 @@ public class DangAnActivity extends BaseActivity implements View.OnClickListener
                 // Filters by the stored town and the picked village together, replacing the
                 // current rows with the first page.
                 page = 1;
+                type = "1"; keywords = ""; county = "230524"; town = zhenId; village = cunId;
                 AppAction.getInstance().dangAnLieBiao(context, FuPinAppliction.UserPF.readUserId(), FuPinAppliction.UserPF.readSession_Key()
                         , "1", "", "230524",zhenId,villageBeenlist.get(position).getId(), page + "", new HttpResponseHandler() {
 
@@ -496,5 +505,12 @@ public class DangAnActivity extends BaseActivity implements View.OnClickListener
             popupWindow=null;
         }
         return super.onTouchEvent(event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A list still open when the screen closes is dismissed with it.
+        if (popupWindow != null) popupWindow.dismiss();
+        super.onDestroy();
     }
 }

@@ -129,7 +129,7 @@ public class ShangChuanActivity extends PictureHandlerActivity implements View.O
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog,
                                                     int i) {
-                                    orderList.remove(position);
+                                    picPathList.remove(orderList.remove(position));
                                     chatImageAdapter.notifyDataSetChanged();
                                     setApdapterForGrideView();
                                     dialog.dismiss();
@@ -165,17 +165,18 @@ public class ShangChuanActivity extends PictureHandlerActivity implements View.O
                                             } else if (which == 1) {
                                                 if (getIntentArrayList(picPathList).size() >= MAX_IMG_SIZE) {
                                                     ToastUtil.Show(context, "最多只能上传6张");
+                                                } else {
+                                                    feed_send_imgs_gridview.setVisibility(View.VISIBLE);
+                                                    Intent intent = new Intent(context, com.obveria.xinfupinyonghu.activity.bangfu.AlbumActivitys.class);
+                                                    Bundle bundle=new Bundle();
+                                                    // Counts every grid entry including the trailing add
+                                                    // tile, sent as a string: two photos plus the tile
+                                                    // give "3".
+                                                    intent.putExtra("shuliang",""+orderList.size());
+                                                    bundle.putStringArrayList("dataList", getIntentArrayList(picPathList));
+                                                    intent.putExtras(bundle);
+                                                    startActivityForResult(intent, REQUESTCODE);
                                                 }
-                                                feed_send_imgs_gridview.setVisibility(View.VISIBLE);
-                                                Intent intent = new Intent(context, com.obveria.xinfupinyonghu.activity.bangfu.AlbumActivitys.class);
-                                                Bundle bundle=new Bundle();
-                                                // Counts every grid entry including the trailing add
-                                                // tile, sent as a string: two photos plus the tile
-                                                // give "3".
-                                                intent.putExtra("shuliang",""+orderList.size());
-                                                bundle.putStringArrayList("dataList", getIntentArrayList(picPathList));
-                                                intent.putExtras(bundle);
-                                                startActivityForResult(intent, REQUESTCODE);
                                             }
                                             dialog.dismiss();
 
@@ -230,11 +231,10 @@ public class ShangChuanActivity extends PictureHandlerActivity implements View.O
 
     @Override
     protected void resultPhotoPath(ImageView view, String photoPath) {
-        // The new photo path is appended to whatever getIntentArrayList returns, and picPathList
-        // is then replaced with that list.
+        // The new photo path is appended to the empty list getIntentArrayList returns, and that
+        // list is added to picPathList and to the grid.
         List<String> temp = getIntentArrayList(picPathList);
         temp.add(photoPath);
-        picPathList.clear();
         picPathList.addAll(temp);
 
         if (orderList.size() > 0) {
@@ -242,7 +242,7 @@ public class ShangChuanActivity extends PictureHandlerActivity implements View.O
             // appending and added back after, keeping the add tile at the end.
             orderList.remove(orderList.size() - 1);
         }
-        orderList.addAll(picPathList);
+        orderList.addAll(temp);
         orderList.add(DEFAULT_ADD);
         setApdapterForGrideView();
         // cameraPathList records camera captures so a later album result can drop the ones the
@@ -269,9 +269,8 @@ public class ShangChuanActivity extends PictureHandlerActivity implements View.O
                             iterator.remove();
                         }
                     }
-                    picPathList.clear();
-                    // The album result replaces picPathList as a whole; this list is what the
-                    // submit button uploads.
+                    // The album's new picks are added to picPathList, the list the submit button
+                    // uploads.
                     picPathList.addAll(tDataList);
 
                     if (orderList.size() > 0) {
@@ -279,7 +278,7 @@ public class ShangChuanActivity extends PictureHandlerActivity implements View.O
                     }
                     // Same tail handling as after a camera shot: with orderList [a, tile] and a
                     // result of [b], the grid becomes [a, b, tile].
-                    orderList.addAll(picPathList);
+                    orderList.addAll(tDataList);
                     orderList.add(DEFAULT_ADD);
                     setApdapterForGrideView();
                 }
@@ -423,6 +422,9 @@ public class ShangChuanActivity extends PictureHandlerActivity implements View.O
                 tv_xiangji.setText(townBeenlist.get(position).getName());
                 // The selected township id is what the village request and the upload both send.
                 zhenId=townBeenlist.get(position).getId();
+                // A village picked under the township before is dropped, so it is picked again.
+                cunId="";
+                tv_cunji.setText("村级");
                 popupWindow.dismiss();
 
             }
@@ -491,6 +493,13 @@ public class ShangChuanActivity extends PictureHandlerActivity implements View.O
             popupWindow = null;
         }
         return super.onTouchEvent(event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A list still open when the screen closes is dismissed with it.
+        if (popupWindow != null) popupWindow.dismiss();
+        super.onDestroy();
     }
     public String GetEditStr (EditText editText) {
         return editText.getText().toString().trim();

@@ -204,8 +204,7 @@ public class AddRenWuActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.tv_bangfu_duixiang:
                 // Selects the dropdown type: "2" when the cached "cunIdd" is "1", otherwise "1".
-                // This tap only replaces the click listener, so the list first opens on the
-                // following tap.
+                // This tap replaces the click listener and then runs it, so the list opens at once.
                 if (CacheUtils.getString(context, "cunIdd").equals("1")) {
                     tv_bangfu_duixiang.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -334,8 +333,16 @@ public class AddRenWuActivity extends BaseActivity implements View.OnClickListen
                         }
                     });
                 }
+                tv_bangfu_duixiang.performClick();
                 break;
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A list still open when the screen closes is dismissed with it.
+        if (popupWindow != null) popupWindow.dismiss();
+        super.onDestroy();
     }
 }

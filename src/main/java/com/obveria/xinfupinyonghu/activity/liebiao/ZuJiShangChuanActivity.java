@@ -173,16 +173,16 @@ public class ZuJiShangChuanActivity extends PictureHandlerActivity implements Vi
 											} else if (which == 1) {
 												if (getIntentArrayList(orderList).size() >= MAX_IMG_SIZE) {
 													ToastUtil.Show(context, "最多只能上传" + MAX_IMG_SIZE + "张");
+												} else {
+													feed_send_imgs_gridview.setVisibility(View.VISIBLE);
+													Intent intent = new Intent(ZuJiShangChuanActivity.this, AlbumActivitys.class);
+													Bundle bundle = new Bundle();
+													intent.putExtra("shuliang", orderList.size() + "");
+													bundle.putStringArrayList("dataList", getIntentArrayList(picPathList));
+													intent.putExtras(bundle);
+													startActivityForResult(intent,
+															REQUESTCODE);
 												}
-
-												feed_send_imgs_gridview.setVisibility(View.VISIBLE);
-												Intent intent = new Intent(ZuJiShangChuanActivity.this, AlbumActivitys.class);
-												Bundle bundle = new Bundle();
-												intent.putExtra("shuliang", orderList.size() + "");
-												bundle.putStringArrayList("dataList", getIntentArrayList(picPathList));
-												intent.putExtras(bundle);
-												startActivityForResult(intent,
-														REQUESTCODE);
 											}
 											dialog.dismiss();
 										}
@@ -195,7 +195,7 @@ public class ZuJiShangChuanActivity extends PictureHandlerActivity implements Vi
 					builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							orderList.remove(position);
+							picPathList.remove(orderList.remove(position));
 							chatImageAdapter.notifyDataSetChanged();
 							setApdapterForGrideView();
 							dialog.dismiss();
@@ -252,12 +252,11 @@ public class ZuJiShangChuanActivity extends PictureHandlerActivity implements Vi
 	protected void resultPhotoPath(ImageView view, String photoPath) {
 		List<String> temp = getIntentArrayList(picPathList);
 		temp.add(photoPath);
-		picPathList.clear();
 		picPathList.addAll(temp);
 		if (orderList.size() > 0) {
 			orderList.remove(orderList.size() - 1);
 		}
-		orderList.addAll(picPathList);
+		orderList.addAll(temp);
 		orderList.add(DEFAULT_ADD);
 		setApdapterForGrideView();
 		cameraPathList.add(photoPath);
@@ -285,12 +284,11 @@ public class ZuJiShangChuanActivity extends PictureHandlerActivity implements Vi
 							iterator.remove();
 						}
 					}
-					picPathList.clear();
 					picPathList.addAll(tDataList);
 					if (orderList.size() > 0) {
 						orderList.remove(orderList.size() - 1);
 					}
-					orderList.addAll(picPathList);
+					orderList.addAll(tDataList);
 					orderList.add(DEFAULT_ADD);
 					setApdapterForGrideView();
 				}

@@ -64,14 +64,14 @@ public class XinXiActivityTest extends ScreenTestBase {
         waitUntil(() -> shown(me, R.id.ll_xinxi));
         XinXiActivity a = click(me, R.id.ll_xinxi);
         assertFalse(shown(a, R.id.rl_ll2));
-        album(a, 2);
+        threePicturesAfterADelete(a);
         type(a, R.id.et_biao_ti, "道路损毁");
         type(a, R.id.et_neirong, "河南村村道冲毁");
         submit(a, "上传成功");
         JSONObject f = server.state.getJSONArray("feedbacks").getJSONObject(0);
         assertEquals("1", f.get("user_id"));
         assertEquals("河南村村道冲毁", f.get("feed_desc"));
-        assertEquals(2, f.getJSONArray("pics").size());
+        assertEquals(3, f.getJSONArray("pics").size());
     }
 
     @Test

@@ -40,19 +40,22 @@ public class DangAnActivityTest extends ScreenTestBase {
         da.order_list_listview.doPullRefreshing(true, 0);
         waitUntil(() -> rows(lv) == 10);
 
-        // the search and each filter show their first page, also after a further page was loaded
+        // the search and each filter show their first page, also after a further page was loaded,
+        // and a further page keeps to them
         loadMore(da);
         waitUntil(() -> rows(lv) == 15);
         ((EditText) da.findViewById(R.id.search_edit)).setText("档案1");
         da.findViewById(R.id.iv_sousuo).performClick();
         waitUntil(() -> rows(lv) == 7);
         loadMore(da);
-        waitUntil(() -> rows(lv) == 12);
+        loadEnded(da);
+        assertEquals(7, rows(lv));
         pick(da, R.id.tv_xiangji, 1);
         waitUntil(() -> rows(lv) == 5);
         assertEquals("西丰镇", text(da, R.id.tv_xiangji));
         loadMore(da);
-        waitUntil(() -> rows(lv) == 10);
+        loadEnded(da);
+        assertEquals(5, rows(lv));
         pick(da, R.id.tv_cunji, 0);
         waitUntil(() -> rows(lv) == 3);
         assertEquals("西丰村", text(da, R.id.tv_cunji));

@@ -2,7 +2,6 @@ package com.obveria.xinfupinyonghu.activity.dangan;
 
 import static org.junit.Assert.assertEquals;
 
-import android.widget.GridView;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -25,12 +24,14 @@ public class ShangChuanActivityTest extends ScreenTestBase {
         up.findViewById(R.id.bt_tijiao).performClick();
         assertEquals("请添加图片", toast());
 
-        pick(up, 0);
-        takePhoto(up);
-        assertEquals(2, ((GridView) up.findViewById(R.id.feed_send_imgs_gridview)).getCount());
+        threePicturesAfterADelete(up);
         up.findViewById(R.id.bt_tijiao).performClick();
         assertEquals("请选择乡镇", toast());
+        DangAnActivityTest.pick(up, R.id.tv_xiangji, 0);
+        DangAnActivityTest.pick(up, R.id.tv_cunji, 0);
+        // another township drops the village picked under the first
         DangAnActivityTest.pick(up, R.id.tv_xiangji, 1);
+        assertEquals("村级", text(up, R.id.tv_cunji));
         up.findViewById(R.id.bt_tijiao).performClick();
         assertEquals("请选择乡村", toast());
         DangAnActivityTest.pick(up, R.id.tv_cunji, 1);
@@ -40,7 +41,7 @@ public class ShangChuanActivityTest extends ScreenTestBase {
         waitUntil(up::isFinishing);
         assertEquals("上传成功", toast());
         JSONObject saved = server.state.getJSONArray("archives").getJSONObject(0);
-        assertEquals("张大山家庭档案 四口人 230524 23052402 2305240202 2 1", saved.getString("title") + " " + saved.getString("text") + " "
+        assertEquals("张大山家庭档案 四口人 230524 23052402 2305240202 2 3", saved.getString("title") + " " + saved.getString("text") + " "
                 + saved.getString("county") + " " + saved.getString("town") + " " + saved.getString("village") + " "
                 + saved.getString("user_id") + " " + saved.getJSONArray("pics").size());
 

@@ -21,9 +21,8 @@ public class AddRenWuActivityTest extends ScreenTestBase {
         return click(click(BangFuLieBiaoActivityTest.menu(home, row), R.id.rl_bfjd), R.id.window_head_right_textview);
     }
 
-    /** The first tap on the task field sets the picker up, the second opens it. */
+    /** One tap on the task field opens the picker. */
     private static ListView kinds(AddRenWuActivity a) {
-        a.findViewById(R.id.tv_bangfu_duixiang).performClick();
         a.findViewById(R.id.tv_bangfu_duixiang).performClick();
         ListView lv = popup(a);
         waitUntil(() -> lv.getCount() > 0);

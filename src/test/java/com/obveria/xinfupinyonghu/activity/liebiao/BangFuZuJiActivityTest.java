@@ -27,8 +27,7 @@ public class BangFuZuJiActivityTest extends ScreenTestBase {
         ZuJiShangChuanActivity up = click(a, R.id.window_head_right_image_one);
         up.findViewById(R.id.window_head_right_textview).performClick();
         assertEquals("请上传图片", toast());
-        pick(up, 0);
-        takePhoto(up);
+        threePicturesAfterADelete(up);
         type(up, R.id.et_neirong, "帮张大山修缮房屋");
         up.findViewById(R.id.window_head_right_textview).performClick();
         waitUntil(up::isFinishing);
@@ -36,7 +35,7 @@ public class BangFuZuJiActivityTest extends ScreenTestBase {
         JSONObject fp = server.state.getJSONArray("footprints").getJSONObject(10);
         assertEquals("2", fp.get("pk_id"));
         assertEquals("2", fp.get("user_id"));
-        assertEquals(1, fp.getJSONArray("pics").size());
+        assertEquals(3, fp.getJSONArray("pics").size());
 
         ((PullToRefreshListView) a.findViewById(R.id.order_list_listview)).doPullRefreshing(true, 0);
         waitUntil(() -> rows(lv) == 10 && "帮张大山修缮房屋".equals(row(lv, 0, R.id.tv_neirong)));
