@@ -101,8 +101,8 @@ public class DangAnActivity extends BaseActivity implements View.OnClickListener
      */
     private String cunId="";
     /**
-     * Type, keywords, county, town and village of the list shown. Search and the filters set them
-     * and pull-down clears them, so pull-up asks for the next page of the same list.
+     * Type, keywords, county, town and village of the list shown. Search and the filters set and
+     * send them, pull-down clears them, and pull-up sends them again for the same list's next page.
      */
     private String type = "0", keywords = "", county = "", town = "", village = "";
 
@@ -224,7 +224,7 @@ public class DangAnActivity extends BaseActivity implements View.OnClickListener
                 page = 1;
                 type = "1"; keywords = GetEditStr(search_edit); county = town = village = "";
                 AppAction.getInstance().dangAnLieBiao(context, FuPinAppliction.UserPF.readUserId(), FuPinAppliction.UserPF.readSession_Key()
-                        , "1",GetEditStr(search_edit), "", "", "", page + "", new HttpResponseHandler() {
+                        , type, keywords, county, town, village, page + "", new HttpResponseHandler() {
 
                     @Override
                     public void onResponeseSucess(int code, BaseJsonEntity baseJson) {
@@ -367,7 +367,7 @@ public class DangAnActivity extends BaseActivity implements View.OnClickListener
                 page = 1;
                 type = "1"; keywords = village = ""; county = "230524"; town = zhenId;
                 AppAction.getInstance().dangAnLieBiao(context, FuPinAppliction.UserPF.readUserId(), FuPinAppliction.UserPF.readSession_Key()
-                        , "1", "", "230524", townBeenlist.get(position).getId(),"", page + "", new HttpResponseHandler() {
+                        , type, keywords, county, town, village, page + "", new HttpResponseHandler() {
 
                     @Override
                     public void onResponeseSucess(int code, BaseJsonEntity baseJson) {
@@ -447,7 +447,7 @@ public class DangAnActivity extends BaseActivity implements View.OnClickListener
                 page = 1;
                 type = "1"; keywords = ""; county = "230524"; town = zhenId; village = cunId;
                 AppAction.getInstance().dangAnLieBiao(context, FuPinAppliction.UserPF.readUserId(), FuPinAppliction.UserPF.readSession_Key()
-                        , "1", "", "230524",zhenId,villageBeenlist.get(position).getId(), page + "", new HttpResponseHandler() {
+                        , type, keywords, county, town, village, page + "", new HttpResponseHandler() {
 
                     @Override
                     public void onResponeseSucess(int code, BaseJsonEntity baseJson) {
