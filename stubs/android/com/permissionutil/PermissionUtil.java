@@ -19,7 +19,7 @@ public class PermissionUtil {
     public void requestPermissions(String[] permissions, PermissionListener listener) {
         List<String> missing = new ArrayList<String>();
         // 6.0 以下安装时已授权
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (String permission : permissions) {
                 if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                     missing.add(permission);

@@ -153,10 +153,10 @@ public class AlbumActivitys extends Activity {
 			public void onItemClick(CheckBox checkBox, int position, final String path, boolean isChecked) {
 				// "shuliang" must be a decimal integer string, or parseInt throws. The cap is 4
 				// minus it: with shuliang 1, at most 3 paths are kept.
-				int s=Integer.parseInt(getIntent().getStringExtra("shuliang"));
+				int shuliang=Integer.parseInt(getIntent().getStringExtra("shuliang"));
 				// At the cap every tap unchecks the box. A tap on an already selected path still
 				// deselects it, and only a new path gets the toast.
-				if (selectList.size() >= 4 -s) {
+				if (selectList.size() >= MAX_IMG_SIZE -shuliang) {
 					checkBox.setChecked(false);
 					if (!removePath(path)) {
 						Toast.makeText(AlbumActivitys.this, "只能选择3张图片", 200).show();

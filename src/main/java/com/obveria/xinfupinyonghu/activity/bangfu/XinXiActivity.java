@@ -97,9 +97,6 @@ public class XinXiActivity extends PictureHandlerActivity implements
     private NextNullPictureAdapter chatImageAdapter;
     private GridView feed_send_imgs_gridview;//显示上传图片的Gridview
     private ArrayList<String> orderList;
-    /**
-     * Request code for the album picker, matched as the literal 11 in onActivityResult.
-     */
     public static final int REQUESTCODE = 11;
     private PictureHandlerActivity pictureHandlerActivity;
     /**
@@ -458,9 +455,8 @@ public class XinXiActivity extends PictureHandlerActivity implements
         // A result code of 0 means the picker was cancelled, so nothing is read. The super call
         // sits inside this check, so PictureHandlerActivity only sees results that were not
         // cancelled.
-        if (resultCode != 0) {//判断点击返回键不接受返回数据
-            // 11 is the same value as REQUESTCODE, which the album picker is launched with.
-            if (requestCode == 11) {//相册结果
+        if (resultCode != RESULT_CANCELED) {//判断点击返回键不接受返回数据
+            if (requestCode == REQUESTCODE) {//相册结果
 
                 ArrayList<String> tDataList = (ArrayList<String>) data
                         .getExtras().getSerializable("dataList");

@@ -129,7 +129,7 @@ public class SCTouXiangActivity extends PictureHandlerActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode != 0) {
+        if (resultCode != RESULT_CANCELED) {
             if (requestCode == REQUESTCODE) {
                 ArrayList<String> tDataList = (ArrayList<String>) data.getExtras().getSerializable("dataList");
                 if (tDataList != null && tDataList.size() > 0) {
