@@ -73,8 +73,7 @@ public class RegisteActivity extends BaseActivity implements View.OnClickListene
                 AppAction.getInstance().getAuthCode(this, GetEditStr(ev_login_phone), "1", new HttpResponseHandler() {
                     @Override
                     public void onResponeseSucess(int code, BaseJsonEntity baseJson) {
-                        String s = FastJsonUtils.getStr(baseJson.getObj(), "code");
-                        mAuthCode = s;
+                        mAuthCode = FastJsonUtils.getStr(baseJson.getObj(), "code");
                         downBtn.start();
                         Toast.makeText(RegisteActivity.this, "发送成功", Toast.LENGTH_SHORT).show();
                     }

@@ -14,7 +14,6 @@ import com.obveria.network.utils.BaseHttpUtil;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -242,9 +241,9 @@ public class AppAction {
 			}
 
 			@Override
-			public void onFail(Throwable throwable,String url) {
-				super.onFail(throwable, url);
-				handler.onResponeseFail(throwable, url);
+			public void onFail(Throwable throwable,String s) {
+				super.onFail(throwable, s);
+				handler.onResponeseFail(throwable, s);
 			}
 		});
 	}
@@ -335,8 +334,7 @@ public class AppAction {
 								// Each image's bytes are held in memory and wrapped in a stream so
 								// they go out as an uploaded part. With many pictures, all of them
 								// sit in memory at once until the post.
-								InputStream mbitmap = new ByteArrayInputStream(b);
-								prarams.put("feedback[" + (i) + "]", mbitmap);
+								prarams.put("feedback[" + (i) + "]", new ByteArrayInputStream(b));
 							} catch (Exception e) {
 								Log.e("slg", "图片不存在" + "：" + path);
 								e.printStackTrace();
@@ -443,8 +441,7 @@ public class AppAction {
 							String paths = path.get(i);
 							try {
 								byte[] b = ImageCompressUtil.bitmapToByte(paths);
-								InputStream mbitmap = new ByteArrayInputStream(b);
-								prarams.put("path[" + (i) + "]", mbitmap);
+								prarams.put("path[" + (i) + "]", new ByteArrayInputStream(b));
 							} catch (Exception e) {
 								Log.e("slg", "图片不存在" + "：" + paths);
 								e.printStackTrace();
@@ -632,8 +629,7 @@ public class AppAction {
 							String path = picture.get(i);
 							try {
 								byte[] b = ImageCompressUtil.bitmapToByte(path);
-								InputStream mbitmap = new ByteArrayInputStream(b);
-								prarams.put("picture[" + (i) + "]", mbitmap);
+								prarams.put("picture[" + (i) + "]", new ByteArrayInputStream(b));
 							} catch (Exception e) {
 								Log.e("slg", "图片不存在" + "：" + path);
 								e.printStackTrace();
@@ -744,8 +740,7 @@ public class AppAction {
 								Log.i("-------------", "不存在");
 							}
 							byte[] b = ImageCompressUtil.bitmapToByte(pic);
-							InputStream mbitmap = new ByteArrayInputStream(b);
-							prarams.put("pic", mbitmap);
+							prarams.put("pic", new ByteArrayInputStream(b));
 						} catch (Exception e) {
 							e.printStackTrace();
 							lis.onResponeseFail(e, "图片不存在" + "：" + pic);
@@ -846,8 +841,7 @@ public class AppAction {
 							String path = picture.get(i);
 							try {
 								byte[] b = ImageCompressUtil.bitmapToByte(path);
-								InputStream mbitmap = new ByteArrayInputStream(b);
-								prarams.put("picture[" + (i) + "]", mbitmap);
+								prarams.put("picture[" + (i) + "]", new ByteArrayInputStream(b));
 							} catch (Exception e) {
 								Log.e("slg", "图片不存在" + "：" + path);
 								e.printStackTrace();
@@ -991,9 +985,9 @@ public class AppAction {
 			}
 
 			@Override
-			public void onFail(Throwable throwable,String url) {
-				super.onFail(throwable, url);
-				handler.onResponeseFail(throwable, url);
+			public void onFail(Throwable throwable,String s) {
+				super.onFail(throwable, s);
+				handler.onResponeseFail(throwable, s);
 			}
 		});
 	}
@@ -1013,9 +1007,9 @@ public class AppAction {
 			}
 
 			@Override
-			public void onFail(Throwable throwable,String url) {
-				super.onFail(throwable, url);
-				handler.onResponeseFail(throwable, url);
+			public void onFail(Throwable throwable,String s) {
+				super.onFail(throwable, s);
+				handler.onResponeseFail(throwable, s);
 			}
 		});
 	}

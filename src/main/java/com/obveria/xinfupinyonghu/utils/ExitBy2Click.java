@@ -20,8 +20,7 @@ public class ExitBy2Click {
             Toast.makeText(mContext, "再按一次退出程序", Toast.LENGTH_SHORT).show();
             // Each first press starts a new Timer whose task clears the flag after 2000 ms, so a
             // later press counts as a first press again.
-            Timer tExit = new Timer();
-            tExit.schedule(new TimerTask() {//设置一个定时器
+            new Timer().schedule(new TimerTask() {//设置一个定时器
                 @Override
                 public void run() {
                     isExit = false; // 取消退出
@@ -38,8 +37,7 @@ public class ExitBy2Click {
         if (isExit == false) {
             isExit = true;
             Toast.makeText(mContext, "请升级后使用！", Toast.LENGTH_SHORT).show();
-            Timer tExit = new Timer();
-            tExit.schedule(new TimerTask() {//设置一个定时器
+            new Timer().schedule(new TimerTask() {//设置一个定时器
                 @Override
                 public void run() {
                     isExit = false; // 取消退出

@@ -20,8 +20,7 @@ public class ErWeiMaActivity extends BaseActivity {
         iv_erweima=findViewById(R.id.iv_erweima);
         // Shows the image at the "url" extra. GeRenXinXiActivity passes its qr_code, which stays
         // null until its info request has returned.
-        String stringExtra = getIntent().getStringExtra("url");
-        Glide.with(this).load(stringExtra).into(iv_erweima);
+        Glide.with(this).load(getIntent().getStringExtra("url")).into(iv_erweima);
     }
 
     private void initInfo() {
