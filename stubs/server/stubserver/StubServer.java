@@ -54,7 +54,7 @@ public class StubServer {
         }
     };
     /** 当前请求的参数、上传文件和回答的 message */
-    private Map<String, String> p, f;
+    private Map<String, String> params, files;
     private String message;
 
     /** 拒绝请求：code 400，message 说明原因 */
@@ -96,8 +96,8 @@ public class StubServer {
             if (s.getMethod() == NanoHTTPD.Method.GET) return get(s.getUri());
             Map<String, String> tmp = new HashMap<>();
             s.parseBody(tmp);
-            p = new HashMap<>();
-            f = new HashMap<>();
+            params = new HashMap<>();
+            files = new HashMap<>();
             // NanoHTTPD 2.3.1 puts multipart parts that have a Content-Type (loopj's text parts too)
             // into temp files; a text part's parm is null, a file part's is its file name, and every
             // named file part after the first gets a counter appended to its field name; an empty
@@ -105,13 +105,13 @@ public class StubServer {
             for (Map.Entry<String, String> e : s.getParms().entrySet()) {
                 String k = e.getKey(), v = e.getValue(), path = tmp.get(k);
                 if (path == null) {
-                    p.put(k, v);
+                    params.put(k, v);
                 } else if (v == null) {
-                    p.put(k, path.isEmpty() ? "" : new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8));
+                    params.put(k, path.isEmpty() ? "" : new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8));
                 } else {
                     k = k.replaceAll("\\d+$", "");
-                    p.put(k, v);
-                    f.put(k, path);
+                    params.put(k, v);
+                    files.put(k, path);
                 }
             }
             String key = null;
@@ -123,7 +123,7 @@ public class StubServer {
                 obj = t;
             } else if (key == null) {
                 return NanoHTTPD.newFixedLengthResponse(Status.NOT_FOUND, NanoHTTPD.MIME_PLAINTEXT, "没有这个地址: " + s.getUri());
-            } else if (p.containsKey("session_key") && !state.getJSONObject("logins").containsKey(p.get("session_key"))) {
+            } else if (params.containsKey("session_key") && !state.getJSONObject("logins").containsKey(params.get("session_key"))) {
                 throw new Refused("登录已失效，请重新登录");
             } else {
                 obj = getClass().getDeclaredMethod(key).invoke(this);
@@ -236,7 +236,7 @@ public class StubServer {
 
     Object yz_upload_pics() throws IOException {
         JSONObject u = user(q("us_id"));
-        if (!f.containsKey("pic")) throw new Refused("没有收到图片");
+        if (!files.containsKey("pic")) throw new Refused("没有收到图片");
         u.put("pic", keep("pic"));
         message = "上传成功";
         return one("xfp_pic", abs(u.getString("pic")));
@@ -315,7 +315,7 @@ public class StubServer {
     Object help_log_add() throws IOException {
         message = "提交成功";
         return add("logs", rec("pk_id", "title", "content", "address", "lat", "lng", "say_time").fluentPut("user_id", q("id"))
-                .fluentPut("say", f.containsKey("say") ? keep("say") : null).fluentPut("pics", keepAll("picture")));
+                .fluentPut("say", files.containsKey("say") ? keep("say") : null).fluentPut("pics", keepAll("picture")));
     }
 
     Object help_log_list() {
@@ -329,7 +329,7 @@ public class StubServer {
     Object info_feedback() throws IOException {
         message = "反馈成功";
         return add("feedbacks", rec("title", "address", "feed_desc", "say_time").fluentPut("user_id", q("id"))
-                .fluentPut("say", f.containsKey("say") ? keep("say") : null).fluentPut("pics", keepAll("feedback")));
+                .fluentPut("say", files.containsKey("say") ? keep("say") : null).fluentPut("pics", keepAll("feedback")));
     }
 
     Object foot_action() throws IOException {
@@ -370,7 +370,7 @@ public class StubServer {
     }
 
     private String q(String name) {
-        return p.get(name);
+        return params.get(name);
     }
 
     private static JSONObject one(Object... kv) {
@@ -460,14 +460,14 @@ public class StubServer {
     /** 把上传的临时文件留下，返回它在本服务上的路径 */
     private String keep(String field) throws IOException {
         String n = q(field), name = (dir.list().length + 1) + (n != null && n.contains(".") ? n.substring(n.lastIndexOf('.')) : ".jpg");
-        Files.copy(Paths.get(f.get(field)), new File(dir, name).toPath());
+        Files.copy(Paths.get(files.get(field)), new File(dir, name).toPath());
         return "/files/" + name;
     }
 
     private JSONArray keepAll(String field) throws IOException {
         JSONArray a = new JSONArray();
-        long count = f.keySet().stream().filter(k -> k.startsWith(field + "[")).count();
-        for (int i = 0; a.size() < count; i++) if (f.containsKey(field + "[" + i + "]")) a.add(keep(field + "[" + i + "]"));
+        long count = files.keySet().stream().filter(k -> k.startsWith(field + "[")).count();
+        for (int i = 0; a.size() < count; i++) if (files.containsKey(field + "[" + i + "]")) a.add(keep(field + "[" + i + "]"));
         return a;
     }
 }

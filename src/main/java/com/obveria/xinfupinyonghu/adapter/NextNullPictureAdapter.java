@@ -18,13 +18,13 @@ public class NextNullPictureAdapter extends BaseAdapter{
     private Context mContext;
     private ArrayList<String>  orderList = new ArrayList<>();
     private int i;
-    private XinXiActivity nextNullPictureActivity;
+    private XinXiActivity activity;
 
 
-    public NextNullPictureAdapter(XinXiActivity nullPictureActivity, ArrayList<String> orderList) {
+    public NextNullPictureAdapter(XinXiActivity activity, ArrayList<String> orderList) {
         this.orderList = orderList;
-        this.nextNullPictureActivity = nullPictureActivity;
-        this.mContext = nullPictureActivity;
+        this.activity = activity;
+        this.mContext = activity;
     }
 
     @Override
@@ -47,7 +47,7 @@ public class NextNullPictureAdapter extends BaseAdapter{
         MyHolder holder ;
         if(convertView==null){
             holder = new MyHolder();
-            convertView = View.inflate(nextNullPictureActivity, R.layout.item_type,null);
+            convertView = View.inflate(activity, R.layout.item_type,null);
             holder.imageView = (ImageView)convertView.findViewById(R.id.pic_iv);
             holder.deleimageview = (ImageView)convertView.findViewById(R.id.iv_delete);
             convertView.setTag(holder);

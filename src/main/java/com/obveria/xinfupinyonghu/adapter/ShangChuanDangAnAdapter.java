@@ -18,13 +18,13 @@ public class ShangChuanDangAnAdapter extends BaseAdapter {
 
     private Context mContext;
     private ArrayList<String> orderList = new ArrayList<>();
-    private ShangChuanActivity nextNullPictureActivity;
+    private ShangChuanActivity activity;
     private int i;
 
-    public ShangChuanDangAnAdapter(ShangChuanActivity nullPictureActivity, ArrayList<String> orderList) {
+    public ShangChuanDangAnAdapter(ShangChuanActivity activity, ArrayList<String> orderList) {
         this.orderList = orderList;
-        this.nextNullPictureActivity = nullPictureActivity;
-        this.mContext = nullPictureActivity;
+        this.activity = activity;
+        this.mContext = activity;
 
     }
 
@@ -49,7 +49,7 @@ public class ShangChuanDangAnAdapter extends BaseAdapter {
         if (convertView == null) {
 
             holder = new MyHolder();
-            convertView = View.inflate(nextNullPictureActivity, R.layout.item_type, null);
+            convertView = View.inflate(activity, R.layout.item_type, null);
             holder.imageView = (ImageView) convertView.findViewById(R.id.pic_iv);
             holder.deleimageview = (ImageView) convertView.findViewById(R.id.iv_delete);
 

@@ -17,14 +17,14 @@ import java.util.ArrayList;
 public class ZuJiShangChuanAdapter extends BaseAdapter {
 	private Context mContext;
 	private ArrayList<String> orderList  = new ArrayList<>();
-	private ZuJiShangChuanActivity nextNullPictureActivity;
+	private ZuJiShangChuanActivity activity;
 	private int i;
 	
 
-	public ZuJiShangChuanAdapter(ZuJiShangChuanActivity nullPictureActivity, ArrayList<String> orderList) {
+	public ZuJiShangChuanAdapter(ZuJiShangChuanActivity activity, ArrayList<String> orderList) {
 		this.orderList = orderList;
-		this.nextNullPictureActivity = nullPictureActivity;
-		this.mContext = nullPictureActivity;
+		this.activity = activity;
+		this.mContext = activity;
 		
 	}
 
@@ -49,7 +49,7 @@ public class ZuJiShangChuanAdapter extends BaseAdapter {
     	if(convertView==null){
 
     		holder = new MyHolder();
-    		convertView = View.inflate(nextNullPictureActivity, R.layout.item_type,null);
+    		convertView = View.inflate(activity, R.layout.item_type,null);
     		holder.imageView = (ImageView)convertView.findViewById(R.id.pic_iv);
     		holder.deleimageview = (ImageView)convertView.findViewById(R.id.iv_delete);
 

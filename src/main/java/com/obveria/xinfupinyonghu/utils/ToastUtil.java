@@ -10,7 +10,7 @@ public class ToastUtil {
     /**
      * The int overload takes a string resource id, not a number to display.
      */
-    public static void Show(Context context,int text){
-        Toast.makeText(context,text,Toast.LENGTH_SHORT).show();
+    public static void Show(Context context,int resId){
+        Toast.makeText(context,resId,Toast.LENGTH_SHORT).show();
     }
 }

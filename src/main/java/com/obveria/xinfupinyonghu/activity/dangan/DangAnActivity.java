@@ -259,7 +259,7 @@ public class DangAnActivity extends BaseActivity implements View.OnClickListener
                     popupWindow.dismiss();
                     popupWindow=null;
                 }else {
-                    showPopupWindow();
+                    showXianPopupWindow();
                 }
 
 
@@ -269,7 +269,7 @@ public class DangAnActivity extends BaseActivity implements View.OnClickListener
                     popupWindow.dismiss();
                     popupWindow=null;
                 }else {
-                    showPopupWindows();
+                    showXiangPopupWindow();
                 }
 
                 break;
@@ -278,7 +278,7 @@ public class DangAnActivity extends BaseActivity implements View.OnClickListener
                     popupWindow.dismiss();
                     popupWindow=null;
                 }else {
-                    showPopupWindowc();
+                    showCunPopupWindow();
                 }
                 break;
         }
@@ -311,12 +311,12 @@ public class DangAnActivity extends BaseActivity implements View.OnClickListener
     }
 
     //弹框县
-    private void showPopupWindow() {
+    private void showXianPopupWindow() {
         // County popup: its rows come from PopXianAdapter alone, with no request. Tapping any row
         // sets the same fixed label.
-        View view3 = LayoutInflater.from(FuPinAppliction.getContext()).inflate(R.layout.popupwindow_xian, null);
-        ListView lv3 = (ListView) view3.findViewById(R.id.home_listview);
-        lv3.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        View contentView = LayoutInflater.from(FuPinAppliction.getContext()).inflate(R.layout.popupwindow_xian, null);
+        ListView popupListView = (ListView) contentView.findViewById(R.id.home_listview);
+        popupListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 tv_xianji.setText("饶河县");
@@ -324,10 +324,10 @@ public class DangAnActivity extends BaseActivity implements View.OnClickListener
             }
         });
         popXianAdapter = new PopXianAdapter(context);
-        lv3.setAdapter(popXianAdapter);
-        // The window is built around lv3 and then given the whole inflated layout as its content.
-        popupWindow = new PopupWindow(lv3, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        popupWindow.setContentView(view3);
+        popupListView.setAdapter(popXianAdapter);
+        // The window is built around popupListView and then given the whole inflated layout as its content.
+        popupWindow = new PopupWindow(popupListView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow.setContentView(contentView);
         popupWindow.showAsDropDown(tv_xianji);
         // A background lets outside touches dismiss the window. Focus stays off, so taps still
         // reach the region labels.
@@ -337,7 +337,7 @@ public class DangAnActivity extends BaseActivity implements View.OnClickListener
     }
 
     //弹框乡
-    private void showPopupWindows() {
+    private void showXiangPopupWindow() {
         // The town list is fetched each time the popup opens. Rows appear once the response
         // refills townBeenlist.
         AppAction.getInstance().xianXiang(context, new HttpResponseHandler() {
@@ -355,9 +355,9 @@ public class DangAnActivity extends BaseActivity implements View.OnClickListener
                 super.onResponeseFail(reason,e);
             }
         });
-        View view3 = LayoutInflater.from(FuPinAppliction.getContext()).inflate(R.layout.popupwindow_xian, null);
-        ListView lv3 = (ListView) view3.findViewById(R.id.home_listview);
-        lv3.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        View contentView = LayoutInflater.from(FuPinAppliction.getContext()).inflate(R.layout.popupwindow_xian, null);
+        ListView popupListView = (ListView) contentView.findViewById(R.id.home_listview);
+        popupListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Picking a town stores its id for the village popup. It also reloads the list
@@ -404,9 +404,9 @@ public class DangAnActivity extends BaseActivity implements View.OnClickListener
             }
         });
         xiangAdapter=new PopXiangAdapter(context,townBeenlist);
-        lv3.setAdapter(xiangAdapter);
-        popupWindow = new PopupWindow(lv3, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        popupWindow.setContentView(view3);
+        popupListView.setAdapter(xiangAdapter);
+        popupWindow = new PopupWindow(popupListView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow.setContentView(contentView);
         popupWindow.showAsDropDown(tv_xiangji);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setOutsideTouchable(true);
@@ -414,7 +414,7 @@ public class DangAnActivity extends BaseActivity implements View.OnClickListener
     }
 
     //弹框村
-    private void showPopupWindowc() {
+    private void showCunPopupWindow() {
         // Villages are requested for zhenId, so this popup depends on a town being picked first.
         // Without a pick, an empty id is sent.
         AppAction.getInstance().cun(context,zhenId, new HttpResponseHandler() {
@@ -435,9 +435,9 @@ public class DangAnActivity extends BaseActivity implements View.OnClickListener
 
             }
         });
-        View view3 = LayoutInflater.from(FuPinAppliction.getContext()).inflate(R.layout.popupwindow_xian, null);
-        ListView lv3 = (ListView) view3.findViewById(R.id.home_listview);
-        lv3.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        View contentView = LayoutInflater.from(FuPinAppliction.getContext()).inflate(R.layout.popupwindow_xian, null);
+        ListView popupListView = (ListView) contentView.findViewById(R.id.home_listview);
+        popupListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 tv_cunji.setText(villageBeenlist.get(position).getName());
@@ -480,9 +480,9 @@ public class DangAnActivity extends BaseActivity implements View.OnClickListener
             }
         });
         cunAdapter=new PopCunAdapter(context,villageBeenlist);
-        lv3.setAdapter(cunAdapter);
-        popupWindow = new PopupWindow(lv3, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        popupWindow.setContentView(view3);
+        popupListView.setAdapter(cunAdapter);
+        popupWindow = new PopupWindow(popupListView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow.setContentView(contentView);
         popupWindow.showAsDropDown(tv_cunji);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setOutsideTouchable(true);

@@ -142,8 +142,7 @@ public class ShangChuanActivity extends PictureHandlerActivity implements View.O
                                     dialog.dismiss();
                                 }
                             });
-                    AlertDialog dialog = builder.create();
-                    dialog.show();
+                    builder.create().show();
 
                 } else {
 
@@ -296,7 +295,7 @@ public class ShangChuanActivity extends PictureHandlerActivity implements View.O
                 // either field while any list is showing just closes it.
                 if (popupWindow == null) {
                     //popupwindown布局
-                    showPopupWindows();
+                    showXiangPopupWindow();
                 } else if (popupWindow.isShowing()) {
                     popupWindow.dismiss();
                     // Cleared after dismissing so the next tap builds and shows a fresh popup.
@@ -304,21 +303,21 @@ public class ShangChuanActivity extends PictureHandlerActivity implements View.O
 
                 } else {
                     //popupwindown布局
-                    showPopupWindows();
+                    showXiangPopupWindow();
                 }
 
                 break;
             case R.id.tv_cunji:
                 if (popupWindow == null) {
                     //popupwindown布局
-                    showPopupWindowc();
+                    showCunPopupWindow();
                 } else if (popupWindow.isShowing()) {
                     popupWindow.dismiss();
                     popupWindow = null;
 
                 } else {
                     //popupwindown布局
-                    showPopupWindowc();
+                    showCunPopupWindow();
                 }
                 break;
             case R.id.bt_tijiao:
@@ -368,7 +367,7 @@ public class ShangChuanActivity extends PictureHandlerActivity implements View.O
     }
 
 
-    private void showPopupWindow() {
+    private void showXianPopupWindow() {
         // 一个自定义的布局，作为显示的内容
         View contentView = LayoutInflater.from(FuPinAppliction.getContext()).inflate(R.layout.popupwindow_xian, null);
         ListView listView = (ListView) contentView.findViewById(R.id.home_listview);
@@ -392,7 +391,7 @@ public class ShangChuanActivity extends PictureHandlerActivity implements View.O
         popupWindow.setFocusable(false);
     }
 
-    private void showPopupWindows() {
+    private void showXiangPopupWindow() {
         //乡镇
         AppAction.getInstance().xianXiang(context, new HttpResponseHandler() {
             @Override
@@ -441,7 +440,7 @@ public class ShangChuanActivity extends PictureHandlerActivity implements View.O
         // closes it.
         popupWindow.setFocusable(false);
     }
-    private void showPopupWindowc() {
+    private void showCunPopupWindow() {
         //村
         AppAction.getInstance().cun(context,zhenId, new HttpResponseHandler() {
             @Override

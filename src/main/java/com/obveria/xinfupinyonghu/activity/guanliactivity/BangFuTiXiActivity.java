@@ -41,7 +41,7 @@ public class BangFuTiXiActivity extends CommonActivity<FuPinAppliction> implemen
     private ListView listView;
     private GBangLieBiaoAdapter bangLieBiaoAdapter;
     private TextView tv_num;
-    private BangFuTiXiBean bangFuRiZhiLieBiaoBean;
+    private BangFuTiXiBean bangFuTiXiBean;
     private List<BangFuTiXiBean.ListBean> mlist;
     private String number;
 
@@ -141,8 +141,8 @@ public class BangFuTiXiActivity extends CommonActivity<FuPinAppliction> implemen
             @Override
             public void onResponeseSucess(int code, BaseJsonEntity baseJson) {
 
-                bangFuRiZhiLieBiaoBean = FastJsonUtils.parseObject(baseJson.getObj(), BangFuTiXiBean.class);
-                mlist = bangFuRiZhiLieBiaoBean.getList();
+                bangFuTiXiBean = FastJsonUtils.parseObject(baseJson.getObj(), BangFuTiXiBean.class);
+                mlist = bangFuTiXiBean.getList();
                 // "num" is read from the raw response object, not from the parsed bean, and is
                 // shown as-is in tv_num.
                 number = FastJsonUtils.getStr(baseJson.getObj(), "num");

@@ -48,7 +48,7 @@ public class ZuJiShangChuanActivity extends PictureHandlerActivity implements Vi
 
 	private TextView tv_jiankong_num;
 
-	private EditText et_biao_ti;
+	private EditText et_neirong;
 
 
 	private int index;
@@ -117,7 +117,7 @@ public class ZuJiShangChuanActivity extends PictureHandlerActivity implements Vi
 			public void onClick(View v) {
 				if (picPathList != null && picPathList.size() > 0) {
 					AppAction.getInstance().bangFuZuJi(context, FuPinAppliction.UserPF.readUserId(),
-							FuPinAppliction.UserPF.readSession_Key(), getIntent().getStringExtra("pinId2"), GetEditStr(et_biao_ti), FuPinAppliction.UserPF.readUserId(), myLng, myLat, mLocation, picPathList, new HttpResponseHandler() {
+							FuPinAppliction.UserPF.readSession_Key(), getIntent().getStringExtra("pinId2"), GetEditStr(et_neirong), FuPinAppliction.UserPF.readUserId(), myLng, myLat, mLocation, picPathList, new HttpResponseHandler() {
 								@Override
 								public void onResponeseSucess(int code, BaseJsonEntity baseJson) {
 									Toast.makeText(ZuJiShangChuanActivity.this, "上传成功", Toast.LENGTH_SHORT).show();
@@ -226,9 +226,9 @@ public class ZuJiShangChuanActivity extends PictureHandlerActivity implements Vi
 
 	private void initView() {
 
-		et_biao_ti = (EditText) this.findViewById(R.id.et_neirong);
+		et_neirong = (EditText) this.findViewById(R.id.et_neirong);
 		tv_jiankong_num = (TextView) this.findViewById(R.id.tv_jiankong_num);
-		et_biao_ti.addTextChangedListener(mTextWatcher);
+		et_neirong.addTextChangedListener(mTextWatcher);
 
 
 	}
@@ -274,7 +274,7 @@ public class ZuJiShangChuanActivity extends PictureHandlerActivity implements Vi
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (resultCode != 0) {
+		if (resultCode != RESULT_CANCELED) {
 			if (requestCode == REQUESTCODE) {
 				ArrayList<String> tDataList = (ArrayList<String>) data.getExtras().getSerializable("dataList");
 				if (tDataList != null) {
@@ -317,8 +317,8 @@ public class ZuJiShangChuanActivity extends PictureHandlerActivity implements Vi
 		}
 
 		public void afterTextChanged(Editable s) {
-			editStart = et_biao_ti.getSelectionStart();
-			editEnd = et_biao_ti.getSelectionEnd();
+			editStart = et_neirong.getSelectionStart();
+			editEnd = et_neirong.getSelectionEnd();
 			tv_jiankong_num.setText(temp.length() + "");
 			if (temp.length() > 255) {
 				Toast.makeText(ZuJiShangChuanActivity.this,
@@ -326,8 +326,8 @@ public class ZuJiShangChuanActivity extends PictureHandlerActivity implements Vi
 						.show();
 				s.delete(editStart - 1, editEnd);
 				int tempSelection = editStart;
-				et_biao_ti.setText(s);
-				et_biao_ti.setSelection(tempSelection);
+				et_neirong.setText(s);
+				et_neirong.setSelection(tempSelection);
 			}
 		}
 	};
